@@ -195,7 +195,7 @@ public class MainActivity extends AndroidApplication {
 						MyLoading.isPause = false;
 						MySwitch.isSDKRanking=true;
 					}else if("pay_result".equals(method)){
-						
+						GMessage.sendFail();
 					}
 				}
 			}catch(Exception e){
