@@ -1435,7 +1435,7 @@ public class MyMountChooseGroup extends Group {
 		sumG = -degree * id;
 		loadParticle();
 		mainQuestFont = GRes.loadFont("medal.fnt");
-		mainQuestFont.setMarkupEnabled(true);// 允许颜色标记
+		mainQuestFont.getData().markupEnabled = true;// 允许颜色标记
 		mengban = new GShapeSprite();
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyMainMenu.mengBanColor);

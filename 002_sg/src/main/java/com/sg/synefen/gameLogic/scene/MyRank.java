@@ -4657,7 +4657,7 @@ public class MyRank extends GScreen {
 		
 		final MyImgButton costBg = new MyImgButton(battleField.findRegion(costid), battleField.findRegion(costid), 540, 360, "revive", 0);
 		MyImage costText = new MyImage(battleField.findRegion("2"), 390,410,4);
-		MyLoadAssets.tipsFont.setMarkupEnabled(true);
+		MyLoadAssets.tipsFont.getData().markupEnabled = true;
 		String a = "[LIGHT_GRAY]";
 		Label costLabel = new Label(a+cost, new Label.LabelStyle(MyLoadAssets.tipsFont, new Color(1,1,1,1)));
 		costLabel.setPosition(364, 402);

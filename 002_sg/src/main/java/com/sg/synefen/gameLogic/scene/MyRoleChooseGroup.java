@@ -2594,7 +2594,7 @@ public class MyRoleChooseGroup extends Group {
     loadParticle();
     roleSkillAtlas = GAssetsManager.getTextureAtlas("roleSkill.pack");
     mainQuestFont = GRes.loadFont("medal.fnt");
-    mainQuestFont.setMarkupEnabled(true);
+    mainQuestFont.getData().markupEnabled = true;
 
     mengban = new GShapeSprite();
     mengban.createRectangle(true, 0, 0, 848, 480);

@@ -159,16 +159,16 @@ public abstract class SkeletonModel extends Actor {
             if (animation != null) {
                 TrackEntry entry = animationState.setAnimation(0, animation,
                         loop);
-                entry.setTime(0.0F);
+                entry.setTrackTime(0.0F);
                 if (loop) {
                     return changed;
                 }
                 if (canFinished) {
-                    entry.setEndTime(entry.getEndTime());
+                    entry.setAnimationEnd(entry.getAnimationEnd());
                     return changed;
                 } else {
                     // 不结束时停留在动画末帧
-                    entry.setEndTime(2.1474836E09F);
+                    entry.setAnimationEnd(2.1474836E09F);
                     return changed;
                 }
             }
