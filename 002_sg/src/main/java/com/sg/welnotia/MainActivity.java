@@ -81,12 +81,14 @@ public class MainActivity extends AndroidApplication {
 	}
 	
 	public static void refreshPNG(String s){//通知媒体库扫描截图
+		me.runOnUiThread(new Runnable() { public void run() {// 截图在游戏线程，Toast须在UI线程
 		Intent intent2=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		File f=new File(s);
 		Uri uri=Uri.fromFile(f);
 		intent2.setData(uri);
 		me.sendBroadcast(intent2);
 		Toast.makeText(me, "截图成功，已保存在手机相册中。", Toast.LENGTH_SHORT).show();
+		}});
 	}
 	
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
