@@ -2,18 +2,17 @@ package com.sg.client;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
-import java.util.function.Consumer;
 import java.util.concurrent.TimeUnit;
 
 import com.sg.client.request.LoginRequest;
-import com.sg.client.request.RankRequest;
 import com.sg.client.request.SubmitRequest;
 import com.sg.client.stub.GameServer;
 
 /**
  * Test helper: starts the server stand-in on free ports and points HttpClient at it; sends the
  * qualifying requests as the game does (to the fixed address, port 9999) and waits for the
- * answer. A request that ends in failed(code) throws {@link Failed}.
+ * answer (before Gdx.app exists, so the answer comes on the network thread). A request that
+ * ends in failed(code) throws {@link Failed}.
  */
 public final class ServerCalls {
 	public static final class Failed extends Exception {
@@ -66,24 +65,6 @@ public final class ServerCalls {
 			}
 		}, HOST_PORT, 10000);
 		return get(answer);
-	}
-
-	/** Sends the leaderboard request; its rows go to onRows (on the network thread: no Gdx.app). */
-	public static void rank(Consumer<String[][]> onRows) throws Exception {
-		CompletableFuture<Void> done = new CompletableFuture<>();
-		HttpClient.sendRequest(new RankRequest() {
-			@Override
-			public void responseHandle(String[][] rows) {
-				onRows.accept(rows);
-				done.complete(null);
-			}
-
-			@Override
-			public void failed(int code) {
-				done.completeExceptionally(new Failed(code));
-			}
-		}, HOST_PORT, 10000);
-		get(done);
 	}
 
 	private static <T> T get(CompletableFuture<T> answer) throws Exception {

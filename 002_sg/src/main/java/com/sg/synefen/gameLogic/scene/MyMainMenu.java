@@ -16,6 +16,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.sg.client.HttpClient;
+import com.sg.client.request.LoginRequest;
+import com.sg.client.request.RankRequest;
 import com.sg.dc.GameSpecial;
 import com.sg.synefen.GMain;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
@@ -342,11 +345,7 @@ public class MyMainMenu extends GScreen {
 			beginRun();
 		}));
 		home.addActor(button("pk", 492, 260, () -> openPk()));
-		home.addActor(button("qualify", 609, 260, () -> {
-			setMode(2);
-			isPws = true;
-			beginRun();
-		}));
+		home.addActor(button("qualify", 609, 260, () -> openPws()));
 		home.addActor(button("teach", 726, 260, () -> {
 			setMode(2);
 			isTeach = true;
@@ -643,6 +642,57 @@ public class MyMainMenu extends GScreen {
 		for (int i = 0; i < PK_COSTS.length; i++) {
 			final int cost = PK_COSTS[i];
 			g.addActor(button("pk" + cost, 84 + i * 180, 200, () -> pk(cost)));
+		}
+	}
+
+	/** 排位赛: 登录服务器取得userId和sessionID(上传成绩要用), 列出封神榜, 开始按钮进入跑酷 */
+	private void openPws() {
+		goHome();
+		setMode(2);
+		isPws = true;
+		Group g = subScreen(6);
+		final Group board = new Group();
+		board.setPosition(260, 40);
+		g.addActor(board);
+		g.addActor(button("start", 364, 420, () -> beginRun()));
+		if (sessionID == 0 && MySwitch.isNetwork)
+			HttpClient.sendRequest(new LoginRequest(MyData.gameData.getUserId(), MyData.gameData.getPlayerName(),
+					MyData.gameData.getPlayerHeadId()) {
+				@Override
+				public void responseHandle(int userId, long sessionId) {
+					MyData.gameData.setUserId(userId);
+					GRecord.writeRecord(0, MyData.gameData);
+					sessionID = sessionId;
+				}
+
+				@Override
+				public void failed(int code) {
+					System.out.println("登录失败！" + code);
+				}
+			}, "203.0.113.10:9999", 10000);
+		HttpClient.sendRequest(new RankRequest() {
+			@Override
+			public void responseHandle(String[][] rows) {
+				UpDataQualifyingData.upDataPw(rows);
+				listPws(board);
+			}
+
+			@Override
+			public void failed(int code) {
+				listPws(board);
+			}
+		}, "203.0.113.10:9999", 10000);
+	}
+
+	/** 封神榜: 名次、名字、最高分 */
+	private static void listPws(Group board) {
+		board.clearChildren();
+		if (UpDataQualifyingData.qualifyingPwsDatas == null)
+			return;
+		for (int i = 0; i < UpDataQualifyingData.qualifyingPwsDatas.length; i++) {
+			UpDataQualifyingData.QualifyingData q = UpDataQualifyingData.qualifyingPwsDatas[i];
+			board.addActor(label("pws" + i, (i + 1) + "  " + q.getPlayerName() + "  " + q.getQualifyingTopScore(), 0,
+					i * 36));
 		}
 	}
 

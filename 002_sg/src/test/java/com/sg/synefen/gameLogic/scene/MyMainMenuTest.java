@@ -166,7 +166,7 @@ public class MyMainMenuTest {
 		for (String button : buttons) {
 			enterMenu();
 			tap(GLayer.bottom, button);
-			if (button.equals("chall"))
+			if (button.equals("chall") || button.equals("qualify"))
 				tap(GLayer.top, "start");
 			assertEquals(2, MyMainMenu.modelType);
 			assertEquals(button.equals("endless"), MyMainMenu.isEndless);
