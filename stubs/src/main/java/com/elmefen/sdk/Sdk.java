@@ -56,16 +56,21 @@ public class Sdk {
 		try {
 			final String method = new JSONObject(request).getString("method");
 			if ("exit_game".equals(method)) {
-				new AlertDialog.Builder(activity).setMessage("exit?").setCancelable(false)
-						.setPositiveButton("yes", new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface d, int w) {
-								answerMethod(0, method);
-							}
-						}).setNegativeButton("no", new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface d, int w) {
-								answerMethod(1, method);
-							}
-						}).show();
+				// the game asks on its GL thread; a dialog needs the UI thread
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						new AlertDialog.Builder(activity).setMessage("exit?").setCancelable(false)
+								.setPositiveButton("yes", new DialogInterface.OnClickListener() {
+									public void onClick(DialogInterface d, int w) {
+										answerMethod(0, method);
+									}
+								}).setNegativeButton("no", new DialogInterface.OnClickListener() {
+									public void onClick(DialogInterface d, int w) {
+										answerMethod(1, method);
+									}
+								}).show();
+					}
+				});
 			}
 		} catch (JSONException e) {
 			debug.out("req " + e);
