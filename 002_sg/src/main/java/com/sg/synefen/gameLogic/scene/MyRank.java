@@ -4344,7 +4344,7 @@ public class MyRank extends GScreen {
 		// path uses the MyPetSprite constructor with a leading true flag.
 		if(MyMainMenu.isBossEedless)
 		{
-			int index = GTools.getRandom(0, 11);
+			int index = GTools.getRandom(0, 10);
 			bossId = new int[]{6,0,12,18,24,30,36,42,48,51,51};
 			String name = MyData.petData.get(bossId[index]).getName();
 			GAnimationManager.load(name);
@@ -10676,9 +10676,9 @@ public class MyRank extends GScreen {
 			if (Math.abs(distance + lastJourney - tempChangBgLeght) <= 10)
 				return;
 			tempChangBgLeght = distance + lastJourney;
-			// Resetting 4 to 0 before the increment cycles the index through 1 to 4; for example,
-			// 4 becomes 0 and then 1.
-			if (tempBgIndex == 4)
+			// Resetting 4 (or a start of 5 or 6) to 0 before the increment cycles the index
+			// through 1 to 4; for example, 4 becomes 0 and then 1.
+			if (tempBgIndex >= 4)
 				tempBgIndex = 0;
 			tempBgIndex = ++tempBgIndex;
 			// The background only changes on map type 0 with power below 784, but object-type
