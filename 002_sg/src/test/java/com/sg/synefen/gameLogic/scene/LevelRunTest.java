@@ -140,6 +140,14 @@ public class LevelRunTest {
 		}, max);
 	}
 
+	/** Runs n frames of the level, jumping over monsters. */
+	private static void runFrames(int n) {
+		for (int i = 0; i < n; i++) {
+			jumpOverMonsters();
+			frame();
+		}
+	}
+
 	/** Puts a map object (animation name, map flag) on the ground 80 px ahead of the runner. */
 	private static MyPoolSprite placeAhead(String name, int flag) {
 		float x = MyRank.role.getX() - MyRank.rankMap.getX() + 80;
@@ -400,6 +408,8 @@ public class LevelRunTest {
 
 	@Test
 	public void bossLevelShowsItsBossWhichItsEnergyBallsHurt() {
+		// each part of the map is drawn at random from map5_0..2: its monsters are jumped over as
+		// a player would (the ray's rush carries the runner past the first one only)
 		startLevel(5);
 		MyPetSprite boss = MyRank.boss;
 		assertNotNull(boss);
@@ -408,18 +418,18 @@ public class LevelRunTest {
 		// the boss throws its energy balls: the ray ball hits it for a while
 		int blood = boss.getBossBlood();
 		catchBall("item9");
-		frames(200);
+		runFrames(200);
 		assertTrue(boss.getBossBlood() <= blood - 5);
 		// the orb ball hits it three times (more when the runner catches one of the boss's own)
 		blood = boss.getBossBlood();
 		catchBall("item8");
-		frames(120);
+		runFrames(120);
 		assertTrue(boss.getBossBlood() <= blood - 3);
 		// the last blood: the boss dies and leaves, the run goes on
 		boss.setBossBlood(3);
 		catchBall("item8");
-		until(() -> MyRank.isBossBeKill, 120);
-		until(() -> boss.getParent() == null && MyRank.rankStatus == 1, 120);
+		runUntil(() -> MyRank.isBossBeKill, 120);
+		runUntil(() -> boss.getParent() == null && MyRank.rankStatus == 1, 120);
 		assertFalse(MyRoleSprite.getDead());
 		assertEquals(1, MyRank.taskNum);
 
@@ -448,12 +458,17 @@ public class LevelRunTest {
 		assertEquals(take, MyData.gameData.isTakePet());
 	}
 
-	/** A boss energy ball, as MyPetSprite throws it, put on the runner. */
+	/**
+	 * A boss energy ball, as MyPetSprite throws it, put on the runner. The catch is told by the
+	 * title strip it brings up: the ball goes back to the pool, which may hand it out again in the
+	 * same frame (a boss's ball, a coin), so its parent does not tell.
+	 */
 	private static void catchBall(String name) {
+		MyImage title = MyRank.itemTitleBase;
 		MyPoolSprite ball = MyPoolSprite.getInstance("mapObjects", name, MyRank.role.getX() - MyRank.rankMap.getX(),
 				MyRank.role.getY() - 20, null, 16, MyRank.bossItem.create(0, 0, MyRank.group_particle1_stop));
 		ball.setCanEat(true);
 		MyRank.rankMap.getGroup(MyMap.G_OBJECT).addActor(ball);
-		until(() -> ball.getParent() == null, 10);
+		runUntil(() -> MyRank.itemTitleBase != title, 10);
 	}
 }
