@@ -21,7 +21,6 @@ public class MyAiYouXiLogo extends GScreen {
 
 	@Override
 	public void init() {
-		GAssetsManager.loadTexture(LOGO);
 		MyImage logo = new MyImage(GAssetsManager.getTextureRegion(LOGO), 0, 0, 0);
 		// 2秒后允许切换，切换在run里执行
 		logo.addAction(Actions.sequence(Actions.delay(2f),

@@ -88,8 +88,6 @@ public class MyLoadAssets extends GScreen {
 		loadTextureAtlas();
 		loadParticle();
 		loadSound();
-		if (MyMainMenu.mengBanColor == null)
-			MyMainMenu.mengBanColor = new Color(469216);
 		addBackListener();
 	}
 
