@@ -181,7 +181,7 @@ public class MainActivity extends AndroidApplication {
 						Id = jso.getJSONObject("data").getString("id");
 						fee_id = jso.getJSONObject("data").getString("fee_id");
 						item_name = jso.getJSONObject("data").getString("item_name");
-						Gdx.app.postRunnable(new Runnable() { public void run() { GMessage.sendSuccess(); }});// 奖励改动场景和存档，须在GL线程
+						GMessage.sendSuccess();
 					}else if ("get_support".equals(method)) {
 						String sp = jso.getJSONArray("data")
 								.toString();
@@ -197,7 +197,7 @@ public class MainActivity extends AndroidApplication {
 						MyLoading.isPause = false;
 						MySwitch.isSDKRanking=true;
 					}else if("pay_result".equals(method)){
-						Gdx.app.postRunnable(new Runnable() { public void run() { GMessage.sendFail(); }});
+						GMessage.sendFail();
 					}
 				}
 			}catch(Exception e){

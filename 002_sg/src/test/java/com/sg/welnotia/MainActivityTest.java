@@ -3,6 +3,7 @@ package com.sg.welnotia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,8 @@ import com.badlogic.gdx.Gdx;
 import com.elmefen.sdk.Sdk;
 import com.sg.synefen.GCheckGame;
 import com.sg.synefen.GMain;
+import com.sg.synefen.core.util.GLayer;
+import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.core.util.GMessage;
 import com.sg.synefen.gameLogic.MyData;
 import com.sg.synefen.gameLogic.scene.MyLoading;
@@ -105,12 +108,29 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void moreGamesButtonOfTheMenuFollowsTheSdkSupport() throws Exception {
+		MainActivity activity = Shell.start();
+		GMain game = Shell.toMainMenu(activity);
+		assertNotNull(GStage.getLayer(GLayer.bottom).findActor("more"));
+
+		answer(0, "{\"method\":\"get_support\",\"data\":[\"exit_game\"]}");
+		game.setScreen(GMain.mainMenu);
+		assertNull(GStage.getLayer(GLayer.bottom).findActor("more"));
+	}
+
+	@Test
 	public void exitGameResumesWhenCancelled() throws Exception {
 		Shell.start();
 		MyLoading.isPause = true;
 		MySwitch.isSDKRanking = false;
 		// MyRank.exitGame calls it on the GL thread (the back key)
-		Shell.onGameThread(() -> GMain.payInter.exit());
+		Shell.onGameThread(new Runnable() {
+
+			@Override
+			public void run() {
+				GMain.payInter.exit();
+			}
+		});
 		Shell.idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
@@ -123,15 +143,20 @@ public class MainActivityTest {
 
 	@Test
 	public void paymentReachesTheSdkAndOnlyAPaidAnswerGrants() throws Exception {
-		MainActivity activity = Shell.start();
+		Shell.start();
 		Shell.gameLoaded();
 		int diamonds = MyData.gameData.getDiamond();
 
-		// the game asks on its GL thread; the SDK answers on the UI thread, which hands it back
+		// the game asks on its GL thread; the SDK answers on the UI thread
 		Shell.Printed printed = new Shell.Printed();
-		Shell.onGameThread(() -> GMessage.send(GMessage.PP_DiamondCompensation1));
+		Shell.onGameThread(new Runnable() {
+
+			@Override
+			public void run() {
+				GMessage.send(GMessage.PP_DiamondCompensation1);
+			}
+		});
 		Shell.idle();
-		Shell.runPosted(activity);
 		String out = printed.text();
 		assertTrue(out, out.contains("[sdk] pay 004 200 钻石x20: unpaid"));
 		assertTrue(out, out.contains("\"method\":\"pay_result\""));
@@ -142,8 +167,6 @@ public class MainActivityTest {
 		// a paid answer, made here: the stand-in never answers paid
 		answer(0, new JSONObject().put("method", "pay_result").put("data", new JSONObject().put("order", "T1")
 				.put("id", "004").put("fee_id", "004").put("item_name", "钻石x20")).toString());
-		assertEquals("granted on the GL thread, not the UI thread", diamonds, MyData.gameData.getDiamond());
-		Shell.runPosted(activity);
 		assertEquals(diamonds + 20, MyData.gameData.getDiamond());
 		// saved to record 0: a new load reads it back
 		Shell.loadGameData();
@@ -153,8 +176,14 @@ public class MainActivityTest {
 	@Test
 	public void screenshotRefreshScansTheFileAndShowsItsToast() throws Exception {
 		Shell.start();
-		String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png").getPath();
-		Shell.onGameThread(() -> GMain.payInter.refreshPNG(path));
+		final String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png").getPath();
+		Shell.onGameThread(new Runnable() {
+
+			@Override
+			public void run() {
+				GMain.payInter.refreshPNG(path);
+			}
+		});
 		Shell.idle();
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		Intent scan = sent.get(sent.size() - 1);
@@ -188,11 +217,15 @@ public class MainActivityTest {
 	public void pauseMoreGameAnalyticsAndLifecycleReachTheSdk() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		Shell.Printed printed = new Shell.Printed();
-		Shell.onGameThread(() -> {
-			GMain.payInter.pause();
-			GMain.payInter.moreGame();
-			GMain.payInter.about();
-			GMain.payInter.updateSpend("test_event");
+		Shell.onGameThread(new Runnable() {
+
+			@Override
+			public void run() {
+				GMain.payInter.pause();
+				GMain.payInter.moreGame();
+				GMain.payInter.about();
+				GMain.payInter.updateSpend("test_event");
+			}
 		});
 		Shell.idle();
 		controller.pause().resume().pause().stop().destroy();

@@ -18,6 +18,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import android.os.Looper;
 
+import org.mockito.invocation.InvocationOnMock;
+import org.mockito.stubbing.Answer;
+
 import org.robolectric.Robolectric;
 
 import com.badlogic.gdx.Gdx;
@@ -29,6 +32,7 @@ import com.sg.synefen.GMain;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.MyData;
 import com.sg.synefen.gameLogic.scene.MyLoadAssets;
+import com.sg.synefen.gameLogic.scene.MySwitch;
 
 /** Helpers of the Robolectric tests of the Android shell. */
 public final class Shell {
@@ -59,19 +63,49 @@ public final class Shell {
 		Gdx.graphics = mock(Graphics.class);
 		if (Gdx.gl == null) {
 			GL20 gl = mock(GL20.class);
-			AtomicInteger ids = new AtomicInteger(1);
-			when(gl.glCreateShader(anyInt())).thenAnswer(i -> ids.getAndIncrement());
-			when(gl.glCreateProgram()).thenAnswer(i -> ids.getAndIncrement());
-			doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, 1); return null; })
-					.when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
-			doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, 1); return null; })
-					.when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+			final AtomicInteger ids = new AtomicInteger(1);
+			Answer<Integer> nextId = new Answer<Integer>() {
+
+				@Override
+				public Integer answer(InvocationOnMock invocation) {
+					return ids.getAndIncrement();
+				}
+			};
+			Answer<Void> success = new Answer<Void>() {
+
+				@Override
+				public Void answer(InvocationOnMock invocation) {
+					((IntBuffer) invocation.getArgument(2)).put(0, 1);
+					return null;
+				}
+			};
+			when(gl.glCreateShader(anyInt())).thenAnswer(nextId);
+			when(gl.glCreateProgram()).thenAnswer(nextId);
+			doAnswer(success).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
+			doAnswer(success).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
 			Gdx.gl = Gdx.gl20 = gl;
 		}
 		GStage.init(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		if (MyLoadAssets.tipsFont == null)
 			MyLoadAssets.tipsFont = new BitmapFont(true);
 		loadGameData();
+	}
+
+	/** Starts the game that the shell hands to libGDX, on this thread, from the loading screen to the main menu. */
+	public static GMain toMainMenu(MainActivity activity) {
+		gameLoaded();
+		MySwitch.isOperatorsLOGO = MySwitch.isCompanyLOGO = false;
+		GMain game = (GMain) activity.getApplicationListener();
+		game.create();
+		for (int i = 0; i < 2000 && game.getScreen() != GMain.mainMenu; i++) {
+			// a save that has done the tutorial
+			if (game.getScreen() == GMain.loadAssets)
+				MyData.gameData.setTeach(true);
+			game.render();
+			runPosted(activity);
+		}
+		game.render();
+		return game;
 	}
 
 	/** Runs what the shell handed to Gdx.app.postRunnable, as the GL thread does before a frame. */
@@ -86,13 +120,17 @@ public final class Shell {
 	}
 
 	/** Runs r on a thread of its own, as the game's GL thread calls the shell, and waits for it. */
-	public static void onGameThread(Runnable r) throws Exception {
-		Throwable[] thrown = new Throwable[1];
-		Thread t = new Thread(() -> {
-			try {
-				r.run();
-			} catch (Throwable e) {
-				thrown[0] = e;
+	public static void onGameThread(final Runnable r) throws Exception {
+		final Throwable[] thrown = new Throwable[1];
+		Thread t = new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					r.run();
+				} catch (Throwable e) {
+					thrown[0] = e;
+				}
 			}
 		}, "GLThread stand-in");
 		t.start();

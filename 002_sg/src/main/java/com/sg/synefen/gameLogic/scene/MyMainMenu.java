@@ -274,8 +274,20 @@ public class MyMainMenu extends GScreen {
 		Group g = new Group();
 		g.addActor(dim());
 		g.addActor(label("确定退出游戏吗？", 350, 200));
-		g.addActor(button("yes", 300, 260, () -> Gdx.app.exit()));
-		g.addActor(button("no", 468, 260, () -> goHome()));
+		g.addActor(button("yes", 300, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				Gdx.app.exit();
+			}
+		}));
+		g.addActor(button("no", 468, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				goHome();
+			}
+		}));
 		GStage.addToLayer(GLayer.top, g);
 	}
 
@@ -302,55 +314,138 @@ public class MyMainMenu extends GScreen {
 		bg.setColor(0.2f, 0.3f, 0.45f, 1);
 		home.addActor(bg);
 		// 面板
-		home.addActor(button("role", 24, 160, () -> openRole(false)));
-		home.addActor(button("mount", 141, 160, () -> openMount()));
-		home.addActor(button("quest", 258, 160, () -> openPanel(new MyMainQuestGroup() {
+		home.addActor(button("role", 24, 160, new Runnable() {
+
 			@Override
-			public void backToMenu() {
-				goHome();
+			public void run() {
+				openRole(false);
 			}
-		})));
-		home.addActor(button("charge", 375, 160, () -> openPanel(new MyFirstChargeGroup() {
+		}));
+		home.addActor(button("mount", 141, 160, new Runnable() {
+
 			@Override
-			public void goToShop() {
+			public void run() {
+				openMount();
+			}
+		}));
+		home.addActor(button("quest", 258, 160, new Runnable() {
+
+			@Override
+			public void run() {
+				openPanel(new MyMainQuestGroup() {
+					@Override
+					public void backToMenu() {
+						goHome();
+					}
+				});
+			}
+		}));
+		home.addActor(button("charge", 375, 160, new Runnable() {
+
+			@Override
+			public void run() {
+				openPanel(new MyFirstChargeGroup() {
+					@Override
+					public void goToShop() {
+						openShop();
+					}
+				});
+			}
+		}));
+		home.addActor(button("rank", 492, 160, new Runnable() {
+
+			@Override
+			public void run() {
+				openPanel(new RankingListGroup() {
+					@Override
+					public void backToMenu() {
+						goHome();
+					}
+				});
+			}
+		}));
+		home.addActor(button("shop", 609, 160, new Runnable() {
+
+			@Override
+			public void run() {
 				openShop();
 			}
-		})));
-		home.addActor(button("rank", 492, 160, () -> openPanel(new RankingListGroup() {
+		}));
+		home.addActor(button("hongbao", 726, 160, new Runnable() {
+
 			@Override
-			public void backToMenu() {
-				goHome();
+			public void run() {
+				setMode(2);
+				openRole(true);
 			}
-		})));
-		home.addActor(button("shop", 609, 160, () -> openShop()));
-		home.addActor(button("hongbao", 726, 160, () -> {
-			setMode(2);
-			openRole(true);
 		}));
 		// 跑酷
-		home.addActor(button("level", 24, 260, () -> openLevels()));
-		home.addActor(button("chall", 141, 260, () -> {
-			setMode(2);
-			leftAddition();
-			initItem();
+		home.addActor(button("level", 24, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				openLevels();
+			}
 		}));
-		home.addActor(button("endless", 258, 260, () -> {
-			setMode(2);
-			isEndless = true;
-			beginRun();
+		home.addActor(button("chall", 141, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				setMode(2);
+				leftAddition();
+				initItem();
+			}
 		}));
-		home.addActor(button("boss", 375, 260, () -> {
-			setMode(2);
-			isBossEedless = true;
-			beginRun();
+		home.addActor(button("endless", 258, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				setMode(2);
+				isEndless = true;
+				beginRun();
+			}
 		}));
-		home.addActor(button("pk", 492, 260, () -> openPk()));
-		home.addActor(button("qualify", 609, 260, () -> openPws()));
-		home.addActor(button("teach", 726, 260, () -> {
-			setMode(2);
-			isTeach = true;
-			beginRun();
+		home.addActor(button("boss", 375, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				setMode(2);
+				isBossEedless = true;
+				beginRun();
+			}
 		}));
+		home.addActor(button("pk", 492, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				openPk();
+			}
+		}));
+		home.addActor(button("qualify", 609, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				openPws();
+			}
+		}));
+		home.addActor(button("teach", 726, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				setMode(2);
+				isTeach = true;
+				beginRun();
+			}
+		}));
+		// 更多游戏: SDK支持时显示
+		if (MySwitch.isMoreGame)
+			home.addActor(button("more", 726, 360, new Runnable() {
+
+				@Override
+				public void run() {
+					GMain.payInter.moreGame();
+				}
+			}));
 		mainQuestPoint = new MyImage(menuAtlas.findRegion("dot"), 350, 154, 0);
 		home.addActor(mainQuestPoint);
 		// 折扣: 角色(2, 4)或坐骑(5)
@@ -367,15 +462,25 @@ public class MyMainMenu extends GScreen {
 		head = new Group();
 		TextureRegion r = pkheadAtlas.findRegion("a" + (d.getPlayerHeadId() + 1));
 		MyImgButton headImage = new MyImgButton(r, r, 10, 50, "head", 0);
-		onClick(headImage, () -> {
-			d.setPlayerHeadId((d.getPlayerHeadId() + 1) % 8);
-			GRecord.writeRecord(0, d);
-			initHead();
+		onClick(headImage, new Runnable() {
+
+			@Override
+			public void run() {
+				d.setPlayerHeadId((d.getPlayerHeadId() + 1) % 8);
+				GRecord.writeRecord(0, d);
+				initHead();
+			}
 		});
 		head.addActor(headImage);
 		head.addActor(label("name", d.getPlayerName(), headImage.getWidth() + 20, 56));
 		if (dialog != null)
-			head.addActor(button("name", headImage.getWidth() + 20, 84, () -> dialog.setName()));
+			head.addActor(button("name", headImage.getWidth() + 20, 84, new Runnable() {
+
+				@Override
+				public void run() {
+					dialog.setName();
+				}
+			}));
 		GStage.addToLayer(GLayer.bottom, head);
 	}
 
@@ -416,15 +521,38 @@ public class MyMainMenu extends GScreen {
 		return x + image.getWidth() + 4;
 	}
 
-	/** 能量回复: 一个线程, 只建一次, 从存档的倒计时继续 */
+	/** 能量回复: 一个线程, 只建一次, 先算上离开游戏的时间, 再从存档的倒计时继续 */
 	private static void initTimeCount() {
 		if (timeCount != null)
 			return;
+		countTimeAway();
 		timeCount = new TimeCount(new TimeCount.Clock(MyData.gameData.getTimeM(), MyData.gameData.getTimeS()),
 				POWER_TIME);
 		Thread thread = new Thread(timeCount, "power");
 		thread.setDaemon(true);
 		thread.start();
+	}
+
+	/** 离开游戏的秒数按TimeCount计: 每过POWER_TIME回复一点能量(不超过上限), 余下的缩短倒计时 */
+	private static void countTimeAway() {
+		MyGameData d = MyData.gameData;
+		Calendar last = Calendar.getInstance();
+		last.set(d.getLastYear(), d.getLastMonth() - 1, d.getLastDay(), d.getLastHour(), d.getLastMin(),
+				d.getLastSecond());
+		long away = (System.currentTimeMillis() - last.getTimeInMillis()) / 1000;
+		long left = d.getTimeM() * 60 + d.getTimeS();
+		if (away <= 0)
+			return;
+		if (away < left) {
+			left -= away;
+		} else {
+			away -= left;
+			left = POWER_TIME - away % POWER_TIME;
+			if (d.getPower() < d.getPowerMax())
+				d.setPower((int) Math.min(d.getPowerMax(), d.getPower() + 1 + away / POWER_TIME));
+		}
+		d.setTimeM((int) left / 60);
+		d.setTimeS((int) left % 60);
 	}
 
 	/** 新的一天: 首充抽奖的当天充值和抽奖次数清零 */
@@ -518,7 +646,13 @@ public class MyMainMenu extends GScreen {
 	/** 角色和坐骑面板的返回按钮 */
 	private void showBack() {
 		if (backButton == null)
-			backButton = button("back", 758, 434, () -> back());
+			backButton = button("back", 758, 434, new Runnable() {
+
+				@Override
+				public void run() {
+					back();
+				}
+			});
 		GStage.addToLayer(GLayer.ui, backButton);
 	}
 
@@ -527,7 +661,13 @@ public class MyMainMenu extends GScreen {
 		keyId = id;
 		Group g = new Group();
 		g.addActor(dim());
-		g.addActor(button("back", 758, 434, () -> back()));
+		g.addActor(button("back", 758, 434, new Runnable() {
+
+			@Override
+			public void run() {
+				back();
+			}
+		}));
 		GStage.addToLayer(GLayer.top, g);
 		return g;
 	}
@@ -544,11 +684,15 @@ public class MyMainMenu extends GScreen {
 			if (open[id - 1] == 1) {
 				MyImgButton b = new MyImgButton(menuAtlas.findRegion("lv"), menuAtlas.findRegion("lv_d"), p.getX(),
 						p.getY(), "lv" + id, 4);
-				onClick(b, () -> {
-					GStage.clearLayer(GLayer.top);
-					rankId = id;
-					leftAddition();
-					initItem();
+				onClick(b, new Runnable() {
+
+					@Override
+					public void run() {
+						GStage.clearLayer(GLayer.top);
+						rankId = id;
+						leftAddition();
+						initItem();
+					}
 				});
 				g.addActor(b);
 				g.addActor(label("" + id, p.getX() - 8, p.getY() + 26));
@@ -595,20 +739,36 @@ public class MyMainMenu extends GScreen {
 		itemGroup.addActor(propsShield);
 		itemGroup.addActor(propsNumBase6);
 		itemGroup.addActor(propsRelay);
-		itemGroup.addActor(button("wish", 460, 240, () -> wish()));
+		itemGroup.addActor(button("wish", 460, 240, new Runnable() {
+
+			@Override
+			public void run() {
+				wish();
+			}
+		}));
 		MyData.Wish w = modelType == 1 ? wishRank : wishChall;
 		if (w != null) {
 			itemGroup.addActor(new MyImage(publicAtlas.findRegion(w.getImgName()), 620, 260, 4));
 			itemGroup.addActor(label(w.getName(), 660, 250));
 		}
 		// B方案开局前先推荐礼包1, 买或不买都开始
-		itemGroup.addActor(button("start", 560, 340, () -> {
-			if (isCaseB)
-				initLibao1(true, false);
-			else
-				beginRun();
+		itemGroup.addActor(button("start", 560, 340, new Runnable() {
+
+			@Override
+			public void run() {
+				if (isCaseB)
+					initLibao1(true, false);
+				else
+					beginRun();
+			}
 		}));
-		itemGroup.addActor(button("back", 758, 434, () -> back()));
+		itemGroup.addActor(button("back", 758, 434, new Runnable() {
+
+			@Override
+			public void run() {
+				back();
+			}
+		}));
 		GStage.addToLayer(GLayer.top, itemGroup);
 	}
 
@@ -641,7 +801,13 @@ public class MyMainMenu extends GScreen {
 		Group g = subScreen(5);
 		for (int i = 0; i < PK_COSTS.length; i++) {
 			final int cost = PK_COSTS[i];
-			g.addActor(button("pk" + cost, 84 + i * 180, 200, () -> pk(cost)));
+			g.addActor(button("pk" + cost, 84 + i * 180, 200, new Runnable() {
+
+				@Override
+				public void run() {
+					pk(cost);
+				}
+			}));
 		}
 	}
 
@@ -654,7 +820,13 @@ public class MyMainMenu extends GScreen {
 		final Group board = new Group();
 		board.setPosition(260, 40);
 		g.addActor(board);
-		g.addActor(button("start", 364, 420, () -> beginRun()));
+		g.addActor(button("start", 364, 420, new Runnable() {
+
+			@Override
+			public void run() {
+				beginRun();
+			}
+		}));
 		if (sessionID == 0 && MySwitch.isNetwork)
 			HttpClient.sendRequest(new LoginRequest(MyData.gameData.getUserId(), MyData.gameData.getPlayerName(),
 					MyData.gameData.getPlayerHeadId()) {
@@ -748,7 +920,13 @@ public class MyMainMenu extends GScreen {
 			if (!canSell(pp))
 				continue;
 			float x = 40 + n % 5 * 156, y = 60 + n / 5 * 72;
-			shopGroup.addActor(button("pp" + pp, x, y, () -> buy(pp)));
+			shopGroup.addActor(button("pp" + pp, x, y, new Runnable() {
+
+				@Override
+				public void run() {
+					buy(pp);
+				}
+			}));
 			shopGroup.addActor(label(GMessage.BUY_PRICE[pp] + "元", x + 40, y + 44));
 			n++;
 		}
@@ -801,16 +979,24 @@ public class MyMainMenu extends GScreen {
 		g.addActor(label(GMessage.BUY_NAME[pp], 250, 140));
 		g.addActor(label(GMessage.BUY_INFO2[pp], 250, 180));
 		g.addActor(label("价格:" + GMessage.BUY_PRICE[pp] + "元", 250, 220));
-		g.addActor(button("buy", 280, 300, () -> {
-			paySource = 2;
-			GMessage.send(pp);
+		g.addActor(button("buy", 280, 300, new Runnable() {
+
+			@Override
+			public void run() {
+				paySource = 2;
+				GMessage.send(pp);
+			}
 		}));
-		g.addActor(button("no", 470, 300, () -> {
-			g.remove();
-			if (g == vipEx)
-				vipEx = null;
-			if (isBegin)
-				me.beginRun();
+		g.addActor(button("no", 470, 300, new Runnable() {
+
+			@Override
+			public void run() {
+				g.remove();
+				if (g == vipEx)
+					vipEx = null;
+				if (isBegin)
+					me.beginRun();
+			}
 		}));
 		return g;
 	}
@@ -830,8 +1016,13 @@ public class MyMainMenu extends GScreen {
 		yes_WeiXinButton.setVisible(!isGet);
 		buyLabel = label(MySwitch.isOppo ? "抽奖码：oppoatm" : "抽奖码：ATMPK", 250, 260);
 		buyLabel.setVisible(isGet && !MySwitch.isNotice2);
-		goNotice = button("notice", 370, 360,
-				() -> hint(buyLabel.getText().toString(), MyLoadAssets.tipsFont, Color.WHITE, 60));
+		goNotice = button("notice", 370, 360, new Runnable() {
+
+			@Override
+			public void run() {
+				hint(buyLabel.getText().toString(), MyLoadAssets.tipsFont, Color.WHITE, 60);
+			}
+		});
 		goNotice.setVisible(isGet && MySwitch.isNotice2);
 		g.addActor(buyLabel);
 		g.addActor(goNotice);
@@ -850,11 +1041,21 @@ public class MyMainMenu extends GScreen {
 		final Group g = new Group();
 		g.addActor(dim());
 		g.addActor(label(type == 0 ? "金币不足！" : "钻石不足！", 380, 200));
-		g.addActor(button("shop", 300, 260, () -> {
-			g.remove();
-			openShop();
+		g.addActor(button("shop", 300, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				g.remove();
+				openShop();
+			}
 		}));
-		g.addActor(button("no", 468, 260, () -> g.remove()));
+		g.addActor(button("no", 468, 260, new Runnable() {
+
+			@Override
+			public void run() {
+				g.remove();
+			}
+		}));
 		GStage.addToLayer(GLayer.most, g);
 	}
 

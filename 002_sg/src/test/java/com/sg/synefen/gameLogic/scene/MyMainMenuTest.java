@@ -3,8 +3,12 @@ package com.sg.synefen.gameLogic.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -254,5 +258,57 @@ public class MyMainMenuTest {
 		tap(GLayer.bottom, "shop");
 		tap(GLayer.top, "pp3");
 		assertEquals(diamond, MyData.gameData.getDiamond());
+	}
+
+	@Test
+	public void moreGamesIsShownWhileTheSdkSupportsItAndAsksThePayInterface() {
+		final boolean[] asked = new boolean[1];
+		GMain.payInter = new DesktopPay() {
+
+			@Override
+			public void moreGame() {
+				asked[0] = true;
+			}
+		};
+		MySwitch.isMoreGame = true;
+		enterMenu();
+		tap(GLayer.bottom, "more");
+		assertTrue(asked[0]);
+
+		MySwitch.isMoreGame = false;
+		enterMenu();
+		assertNull(GStage.getLayer(GLayer.bottom).findActor("more"));
+		MySwitch.isMoreGame = true;
+		GMain.payInter = new DesktopPay();
+	}
+
+	@Test
+	public void timeAwayAddsPowerAndShortensTheCountdown() throws Exception {
+		closedFor(11 * 60);
+		assertEquals(7, MyData.gameData.getPower());
+		String left = ((Label) MyMainMenu.menuBar.findActor("time")).getText().toString();
+		assertTrue(left, left.matches("1:00|0:59|0:58"));
+
+		closedFor(24 * 3600);
+		assertEquals(MyData.gameData.getPowerMax(), MyData.gameData.getPower());
+	}
+
+	/** The game closed (its screen hidden, as Game.dispose does) seconds ago with 2:00 left, then started again. */
+	private static void closedFor(int seconds) throws Exception {
+		game.setScreen(null);
+		Field countdown = MyMainMenu.class.getDeclaredField("timeCount");
+		countdown.setAccessible(true);
+		countdown.set(null, null);
+		MyData.gameData.setTimeM(2);
+		MyData.gameData.setTimeS(0);
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.SECOND, -seconds);
+		MyData.gameData.setLastYear(c.get(Calendar.YEAR));
+		MyData.gameData.setLastMonth(c.get(Calendar.MONTH) + 1);
+		MyData.gameData.setLastDay(c.get(Calendar.DAY_OF_MONTH));
+		MyData.gameData.setLastHour(c.get(Calendar.HOUR_OF_DAY));
+		MyData.gameData.setLastMin(c.get(Calendar.MINUTE));
+		MyData.gameData.setLastSecond(c.get(Calendar.SECOND));
+		enterMenu();
 	}
 }
