@@ -26,12 +26,16 @@ public class HttpClient {
 				+ Integer.getInteger("sg.server.port.offset", 0);
 		final String url = "http://" + System.getProperty("sg.server.host", "127.0.0.1") + ":" + port + req.path
 				+ (req.post || req.form.isEmpty() ? "" : "?" + req.form);
-		Thread thread = new Thread(() -> {
-			Runnable callback = exchange(req, url, timeoutMs);
-			if (Gdx.app != null)
-				Gdx.app.postRunnable(callback);
-			else
-				callback.run();
+		Thread thread = new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				Runnable callback = exchange(req, url, timeoutMs);
+				if (Gdx.app != null)
+					Gdx.app.postRunnable(callback);
+				else
+					callback.run();
+			}
 		}, "sg-http");
 		thread.setDaemon(true);
 		thread.start();
@@ -54,7 +58,13 @@ public class HttpClient {
 				}
 				final int status = c.getResponseCode();
 				if (status / 100 != 2)
-					return () -> req.failed(status);
+					return new Runnable() {
+
+						@Override
+						public void run() {
+							req.failed(status);
+						}
+					};
 				InputStream in = c.getInputStream();
 				ByteArrayOutputStream body = new ByteArrayOutputStream();
 				byte[] buf = new byte[4096];
@@ -66,7 +76,13 @@ public class HttpClient {
 				c.disconnect();
 			}
 		} catch (IOException | RuntimeException e) {
-			return () -> req.failed(-1);
+			return new Runnable() {
+
+				@Override
+				public void run() {
+					req.failed(-1);
+				}
+			};
 		}
 	}
 }

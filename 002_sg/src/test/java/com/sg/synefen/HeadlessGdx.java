@@ -14,6 +14,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.mockito.invocation.InvocationOnMock;
+import org.mockito.stubbing.Answer;
+
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
@@ -34,12 +37,38 @@ public final class HeadlessGdx {
 		if (app != null)
 			return;
 		gl = mock(GL20.class);
-		AtomicInteger ids = new AtomicInteger(1);
-		when(gl.glCreateShader(anyInt())).thenAnswer(i -> ids.getAndIncrement());
-		when(gl.glCreateProgram()).thenAnswer(i -> ids.getAndIncrement());
-		doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, 1); return null; })
+		final AtomicInteger ids = new AtomicInteger(1);
+		when(gl.glCreateShader(anyInt())).thenAnswer(new Answer<Integer>() {
+
+			@Override
+			public Integer answer(InvocationOnMock invocation) {
+				return ids.getAndIncrement();
+			}
+		});
+		when(gl.glCreateProgram()).thenAnswer(new Answer<Integer>() {
+
+			@Override
+			public Integer answer(InvocationOnMock invocation) {
+				return ids.getAndIncrement();
+			}
+		});
+		doAnswer(new Answer<Void>() {
+
+			@Override
+			public Void answer(InvocationOnMock invocation) {
+				((IntBuffer) invocation.getArgument(2)).put(0, 1);
+				return null;
+			}
+		})
 				.when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
-		doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, 1); return null; })
+		doAnswer(new Answer<Void>() {
+
+			@Override
+			public Void answer(InvocationOnMock invocation) {
+				((IntBuffer) invocation.getArgument(2)).put(0, 1);
+				return null;
+			}
+		})
 				.when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
 		Gdx.gl = gl;
 		Gdx.gl20 = gl;

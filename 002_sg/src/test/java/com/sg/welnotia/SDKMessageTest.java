@@ -34,7 +34,13 @@ public class SDKMessageTest {
 		MyData.gameData.setPlayerName("Old1");
 		// only the main menu opens the dialog, on the GL thread, once its init() has set me
 		MyMainMenu.me = (MyMainMenu) GMain.mainMenu;
-		Shell.onGameThread(() -> MyMainMenu.dialog.setName());
+		Shell.onGameThread(new Runnable() {
+
+			@Override
+			public void run() {
+				MyMainMenu.dialog.setName();
+			}
+		});
 		Shell.idle();
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
 		field = (EditText) shadowOf(dialog).getView();

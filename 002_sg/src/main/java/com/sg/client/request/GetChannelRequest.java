@@ -13,6 +13,12 @@ public abstract class GetChannelRequest extends Request {
 	@Override
 	public Runnable read(JsonValue answer) {
 		final int code = answer.getInt("code");
-		return () -> responseHandle(code);
+		return new Runnable() {
+
+			@Override
+			public void run() {
+				responseHandle(code);
+			}
+		};
 	}
 }

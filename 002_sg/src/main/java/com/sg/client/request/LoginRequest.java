@@ -17,6 +17,12 @@ public abstract class LoginRequest extends Request {
 	public Runnable read(JsonValue answer) {
 		final int userId = answer.getInt("userId");
 		final long sessionId = answer.getLong("sessionId");
-		return () -> responseHandle(userId, sessionId);
+		return new Runnable() {
+
+			@Override
+			public void run() {
+				responseHandle(userId, sessionId);
+			}
+		};
 	}
 }

@@ -19,6 +19,12 @@ public abstract class RankRequest extends Request {
 		final String[][] rows = new String[list.size][];
 		for (int i = 0; i < rows.length; i++)
 			rows[i] = list.get(i).asStringArray();
-		return () -> responseHandle(rows);
+		return new Runnable() {
+
+			@Override
+			public void run() {
+				responseHandle(rows);
+			}
+		};
 	}
 }

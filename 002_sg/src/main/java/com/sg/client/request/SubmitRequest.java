@@ -17,6 +17,12 @@ public abstract class SubmitRequest extends Request {
 	public Runnable read(JsonValue answer) {
 		final int code = answer.getInt("code");
 		final long serverTime = answer.getLong("serverTime");
-		return () -> responseHandle(code, serverTime);
+		return new Runnable() {
+
+			@Override
+			public void run() {
+				responseHandle(code, serverTime);
+			}
+		};
 	}
 }

@@ -52,7 +52,13 @@ public class LevelRunTest {
 		MySwitch.isCompanyLOGO = true;
 		game = new GMain();
 		game.create();
-		until(() -> game.getScreen() == GMain.rank, 3000);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return game.getScreen() == GMain.rank;
+			}
+		}, 3000);
 		assertEquals(GMain.loading, screens.get(0));
 		assertTrue(screens.indexOf(GMain.loadAssets) > 0);
 		assertTrue(screens.indexOf(GMain.mainMenu) > screens.indexOf(GMain.loadAssets));
@@ -133,10 +139,14 @@ public class LevelRunTest {
 	}
 
 	/** Runs the level until cond holds, jumping over monsters. */
-	private static void runUntil(BooleanSupplier cond, int max) {
-		until(() -> {
-			jumpOverMonsters();
-			return cond.getAsBoolean();
+	private static void runUntil(final BooleanSupplier cond, int max) {
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				jumpOverMonsters();
+				return cond.getAsBoolean();
+			}
 		}, max);
 	}
 
@@ -174,13 +184,31 @@ public class LevelRunTest {
 		assertSame(GMain.rank, game.getScreen());
 		assertEquals(1, MyMainMenu.modelType);
 		assertEquals(rankId, MyMainMenu.rankId);
-		until(() -> MyRank.rankStatus == 1 && MyRank.role != null, 600);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.rankStatus == 1 && MyRank.role != null;
+			}
+		}, 600);
 	}
 
 	/** Back on the menu through MyLoadMenu. */
 	private static void assertBackOnTheMenu() {
-		until(() -> game.getScreen() == GMain.loadMenu, 600);
-		until(() -> game.getScreen() == GMain.mainMenu, 3000);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return game.getScreen() == GMain.loadMenu;
+			}
+		}, 600);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return game.getScreen() == GMain.mainMenu;
+			}
+		}, 3000);
 		frame();
 	}
 
@@ -190,7 +218,13 @@ public class LevelRunTest {
 		MyData.gameData.setTeach(false);
 		MyData.gameData.getUnlock()[0] = 0;
 		game.setScreen(GMain.mainMenu);
-		until(() -> game.getScreen() == GMain.rank && MyRank.role != null && MyRank.rankStatus == 1, 600);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return game.getScreen() == GMain.rank && MyRank.role != null && MyRank.rankStatus == 1;
+			}
+		}, 600);
 		assertTrue(MyMainMenu.isTeach);
 		assertEquals(2, MyMainMenu.modelType);
 		int power = MyData.gameData.getPower();
@@ -199,7 +233,13 @@ public class LevelRunTest {
 		assertTrue(stepWaits());
 		tapAt(424, 240);
 		// step 2: squat on the left zone, held while the finger is down
-		until(() -> MyRank.runOverX >= 1534 && stepWaits(), 600);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.runOverX >= 1534 && stepWaits();
+			}
+		}, 600);
 		Stage stage = GStage.getStage();
 		Vector2 p = stage.stageToScreenCoordinates(new Vector2(80, 420));
 		stage.touchDown((int) p.x, (int) p.y, 0, 0);
@@ -209,19 +249,43 @@ public class LevelRunTest {
 		frames(2);
 		assertEquals(MyRoleSprite.ST_MOVE, MyRank.role.getName());
 		// step 3: jump over the first monster on the right zone
-		until(() -> MyRank.runOverX >= 2495 && stepWaits(), 600);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.runOverX >= 2495 && stepWaits();
+			}
+		}, 600);
 		tapAt(760, 420);
 		frame();
 		assertEquals(MyRoleSprite.ST_JUMP_UP, MyRank.role.getName());
 		// steps 4 and 5: a jump, then a second jump over the tall monster
-		until(() -> MyRank.runOverX >= 3703 && stepWaits(), 600);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.runOverX >= 3703 && stepWaits();
+			}
+		}, 600);
 		tapAt(760, 420);
-		until(() -> MyRank.runOverX >= 3830 && stepWaits(), 600);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.runOverX >= 3830 && stepWaits();
+			}
+		}, 600);
 		tapAt(760, 420);
 		frame();
 		assertEquals(MyRoleSprite.ST_JUMP2_UP, MyRank.role.getName());
 		// then alone to the last step, which finishes the tutorial
-		runUntil(() -> MyRank.runOverX >= 9130 && stepWaits(), 2000);
+		runUntil(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.runOverX >= 9130 && stepWaits();
+			}
+		}, 2000);
 		assertFalse(MyRoleSprite.getDead());
 		tap(GLayer.ui, "actor2");
 		assertBackOnTheMenu();
@@ -243,7 +307,13 @@ public class LevelRunTest {
 		assertEquals(4, MyData.gameData.getPower());
 		// the first coins on the way score
 		assertEquals(0, MyRank.score);
-		until(() -> MyRank.runOverX > 700, 300);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.runOverX > 700;
+			}
+		}, 300);
 		assertTrue(MyRank.score > 0);
 		// Space squats while it is held
 		GStage.getStage().keyDown(Keys.SPACE);
@@ -262,16 +332,28 @@ public class LevelRunTest {
 		GStage.getStage().keyDown(Keys.ENTER);
 		frame();
 		assertEquals(MyRoleSprite.ST_JUMP2_UP, MyRank.role.getName());
-		until(() -> MyRank.role.getName().equals(MyRoleSprite.ST_GLIDE), 60);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.role.getName().equals(MyRoleSprite.ST_GLIDE);
+			}
+		}, 60);
 		float y = MyRank.role.getY();
 		frames(10);
 		assertEquals(y + 5, MyRank.role.getY(), 0.01f);
 		GStage.getStage().keyUp(Keys.ENTER);
-		until(() -> MyRank.role.getName().equals(MyRoleSprite.ST_MOVE), 120);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.role.getName().equals(MyRoleSprite.ST_MOVE);
+			}
+		}, 120);
 		assertEquals(ground, MyRank.role.getY(), 0.01f);
 
 		// the pause button stops the map; "goAgain" counts down and the run goes on
-		float x = MyRank.runOverX;
+		final float x = MyRank.runOverX;
 		tap(GLayer.ui, "pause");
 		frames(30);
 		assertEquals(x, MyRank.runOverX, 0);
@@ -279,7 +361,13 @@ public class LevelRunTest {
 		tap(GLayer.top, "goAgain");
 		frames(60);
 		assertEquals(x, MyRank.runOverX, 0);
-		until(() -> MyRank.runOverX > x, 200);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.runOverX > x;
+			}
+		}, 200);
 		assertEquals(1, MyRank.rankStatus);
 		assertFalse(MyRoleSprite.getDead());
 
@@ -295,41 +383,95 @@ public class LevelRunTest {
 	public void itemsPickedUpTakeEffect() {
 		startLevel(1);
 		// the magnet
-		MyPoolSprite item = placeAhead("item3", MyMap.D_ITEM);
-		until(() -> item.getParent() == null, 60);
+		final MyPoolSprite item = placeAhead("item3", MyMap.D_ITEM);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return item.getParent() == null;
+			}
+		}, 60);
 		assertTrue(MyRank.itemTime_magnet > 0);
 		// the escalator and the gold change
-		MyPoolSprite escalator = placeAhead("item4", MyMap.D_ITEM);
-		until(() -> escalator.getParent() == null, 60);
+		final MyPoolSprite escalator = placeAhead("item4", MyMap.D_ITEM);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return escalator.getParent() == null;
+			}
+		}, 60);
 		assertTrue(MyRank.itemTime_escalator > 0);
-		MyPoolSprite gold = placeAhead("item6", MyMap.D_ITEM);
-		until(() -> gold.getParent() == null, 60);
+		final MyPoolSprite gold = placeAhead("item6", MyMap.D_ITEM);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return gold.getParent() == null;
+			}
+		}, 60);
 		assertTrue(MyRank.itemTime_changeGold > 0);
 		frames(60);
 
 		// the shield takes one monster's hit
-		MyPoolSprite shield = placeAhead("item5", MyMap.D_ITEM);
-		until(() -> shield.getParent() == null, 60);
+		final MyPoolSprite shield = placeAhead("item5", MyMap.D_ITEM);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return shield.getParent() == null;
+			}
+		}, 60);
 		assertTrue(MyRank.item_isShield);
-		MyPoolSprite monster = placeAhead("enemy1", MyMap.D_ENEMY);
-		until(() -> monster.getParent() == null, 60);
+		final MyPoolSprite monster = placeAhead("enemy1", MyMap.D_ENEMY);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return monster.getParent() == null;
+			}
+		}, 60);
 		assertFalse(MyRoleSprite.getDead());
 		assertFalse(MyRank.item_isShield);
-		until(() -> MyRank.invincibleTime <= 0, 300);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.invincibleTime <= 0;
+			}
+		}, 300);
 
 		// big: the runner grows and smashes monsters
-		MyPoolSprite big = placeAhead("item7", MyMap.D_ITEM);
-		until(() -> big.getParent() == null, 60);
+		final MyPoolSprite big = placeAhead("item7", MyMap.D_ITEM);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return big.getParent() == null;
+			}
+		}, 60);
 		assertTrue(MyRank.itemTime_big > 0);
 		frames(20);
 		assertEquals(1.5f, MyRank.role.getScaleX(), 0.01f);
-		MyPoolSprite monster2 = placeAhead("enemy1", MyMap.D_ENEMY);
-		until(() -> monster2.getParent() == null, 60);
+		final MyPoolSprite monster2 = placeAhead("enemy1", MyMap.D_ENEMY);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return monster2.getParent() == null;
+			}
+		}, 60);
 		assertFalse(MyRoleSprite.getDead());
 
 		// the rush item runs faster than the map's speed
-		MyPoolSprite rush = placeAhead("item1", MyMap.D_ITEM);
-		until(() -> rush.getParent() == null, 60);
+		final MyPoolSprite rush = placeAhead("item1", MyMap.D_ITEM);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return rush.getParent() == null;
+			}
+		}, 60);
 		assertTrue(MyRank.itemTime_rush > 0);
 		float x = MyRank.runOverX;
 		frames(30);
@@ -344,11 +486,29 @@ public class LevelRunTest {
 		int[] open = MyData.gameData.getRankOpen().clone();
 		startLevel(4);
 		// no jump: the first monster kills the runner, the fail panel offers a paid revive
-		until(() -> MyRoleSprite.getDead(), 1200);
-		until(() -> GStage.getLayer(GLayer.top).findActor("revive") != null, 300);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRoleSprite.getDead();
+			}
+		}, 1200);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return GStage.getLayer(GLayer.top).findActor("revive") != null;
+			}
+		}, 300);
 		assertEquals(2, MyRank.rankStatus);
 		// refused: the countdown runs out and the level's result comes up
-		until(() -> GStage.getLayer(GLayer.top).findActor("goOn") != null, 600);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return GStage.getLayer(GLayer.top).findActor("goOn") != null;
+			}
+		}, 600);
 		assertFalse(MyRank.isRankOver);
 		frames(60);
 		tap(GLayer.top, "goOn");
@@ -369,15 +529,39 @@ public class LevelRunTest {
 		int gold = MyData.gameData.getGold();
 		startLevel(1);
 		// the level ends at its length; the runner flies off and the success panel shows the stars
-		runUntil(() -> MyRank.isRankOver, 1500);
+		runUntil(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.isRankOver;
+			}
+		}, 1500);
 		assertFalse(MyRoleSprite.getDead());
-		until(() -> GStage.getLayer(GLayer.top).findActor("goOn") != null, 600);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return GStage.getLayer(GLayer.top).findActor("goOn") != null;
+			}
+		}, 600);
 		frames(120);
 		// the first level's hint over "goOn", then "goOn" to the lottery
 		tap(GLayer.top, "goOn");
-		until(() -> GStage.getLayer(GLayer.top).findActor("box0") != null, 120);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return GStage.getLayer(GLayer.top).findActor("box0") != null;
+			}
+		}, 120);
 		tap(GLayer.top, "box0");
-		until(() -> GStage.getLayer(GLayer.top).findActor("sure") != null, 120);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return GStage.getLayer(GLayer.top).findActor("sure") != null;
+			}
+		}, 120);
 		frames(40);
 		assertTrue(MyData.gameData.getGold() > gold);
 		// "sure" keeps the stars, opens the next level, saves, and shows the ranking list
@@ -411,7 +595,7 @@ public class LevelRunTest {
 		// each part of the map is drawn at random from map5_0..2: its monsters are jumped over as
 		// a player would (the ray's rush carries the runner past the first one only)
 		startLevel(5);
-		MyPetSprite boss = MyRank.boss;
+		final MyPetSprite boss = MyRank.boss;
 		assertNotNull(boss);
 		assertSame(GStage.getLayer(GLayer.sprite), boss.getParent());
 		assertEquals(boss.getBossMaxHP(), boss.getBossBlood());
@@ -428,8 +612,20 @@ public class LevelRunTest {
 		// the last blood: the boss dies and leaves, the run goes on
 		boss.setBossBlood(3);
 		catchBall("item8");
-		runUntil(() -> MyRank.isBossBeKill, 120);
-		runUntil(() -> boss.getParent() == null && MyRank.rankStatus == 1, 120);
+		runUntil(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.isBossBeKill;
+			}
+		}, 120);
+		runUntil(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return boss.getParent() == null && MyRank.rankStatus == 1;
+			}
+		}, 120);
 		assertFalse(MyRoleSprite.getDead());
 		assertEquals(1, MyRank.taskNum);
 
@@ -464,11 +660,17 @@ public class LevelRunTest {
 	 * same frame (a boss's ball, a coin), so its parent does not tell.
 	 */
 	private static void catchBall(String name) {
-		MyImage title = MyRank.itemTitleBase;
+		final MyImage title = MyRank.itemTitleBase;
 		MyPoolSprite ball = MyPoolSprite.getInstance("mapObjects", name, MyRank.role.getX() - MyRank.rankMap.getX(),
 				MyRank.role.getY() - 20, null, 16, MyRank.bossItem.create(0, 0, MyRank.group_particle1_stop));
 		ball.setCanEat(true);
 		MyRank.rankMap.getGroup(MyMap.G_OBJECT).addActor(ball);
-		runUntil(() -> MyRank.itemTitleBase != title, 10);
+		runUntil(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.itemTitleBase != title;
+			}
+		}, 10);
 	}
 }

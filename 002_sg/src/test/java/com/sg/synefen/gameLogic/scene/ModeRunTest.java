@@ -113,7 +113,13 @@ public class ModeRunTest {
 
 	/** Waits for the actor and for the panel to settle, then touches its middle as a finger would. */
 	private static void tap(final String name) {
-		until(() -> find(name) != null);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return find(name) != null;
+			}
+		});
 		frames(45);
 		Actor a = find(name);
 		assertNotNull(name, a);
@@ -142,7 +148,13 @@ public class ModeRunTest {
 	}
 
 	private static void playing() {
-		until(() -> game.getScreen() == GMain.rank && MyRank.rankStatus == 1 && MyRank.role != null);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return game.getScreen() == GMain.rank && MyRank.rankStatus == 1 && MyRank.role != null;
+			}
+		});
 	}
 
 	/** Plays a second, then the role dies. */
@@ -196,7 +208,13 @@ public class ModeRunTest {
 		playing();
 		MyRank.score = 200000;
 		die();
-		until(() -> find("return") != null);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return find("return") != null;
+			}
+		});
 		assertEquals(2, MyMainMenu.modelType);
 		back();
 		assertTrue(MyData.gameData.getMaxChallScore() > 200000);
@@ -209,7 +227,13 @@ public class ModeRunTest {
 		die();
 		tap("revive");
 		die();
-		until(() -> find("return") != null);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return find("return") != null;
+			}
+		});
 		assertTrue(MyMainMenu.isEndless);
 		back();
 		assertFalse(MyMainMenu.isEndless);
@@ -217,7 +241,13 @@ public class ModeRunTest {
 		enterMenu(0, 0);
 		tap("boss");
 		die();
-		until(() -> find("return") != null);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return find("return") != null;
+			}
+		});
 		assertTrue(MyMainMenu.isBossEedless);
 		back();
 		assertFalse(MyMainMenu.isBossEedless);
@@ -232,7 +262,13 @@ public class ModeRunTest {
 		int trial = MyMainMenu.tryRoleID;
 		die();
 		assertEquals(trial, MyData.gameData.getRoleSelectId());
-		until(() -> find("return") != null);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return find("return") != null;
+			}
+		});
 		assertTrue(MyMainMenu.isChaseHongbao);
 		back();
 		assertFalse(MyMainMenu.isChaseHongbao);
@@ -250,7 +286,13 @@ public class ModeRunTest {
 		int titles = MyData.gameData.getPkTitle().size();
 		die();
 		tap("return");
-		until(() -> find("queding") != null);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return find("queding") != null;
+			}
+		});
 		int gold = MyData.gameData.getGold();
 		toMenu();
 		assertEquals(gold, MyData.gameData.getGold());
@@ -263,9 +305,21 @@ public class ModeRunTest {
 		tap("pk20");
 		die();
 		MyRank.score = 600000;
-		until(() -> find("return") != null);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return find("return") != null;
+			}
+		});
 		tap("return");
-		until(() -> find("queding") != null);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return find("queding") != null;
+			}
+		});
 		gold = MyData.gameData.getGold();
 		boolean waits = MyData.gameData.getPkTitle().size() > titles + 1;
 		toMenu();
@@ -298,7 +352,13 @@ public class ModeRunTest {
 		assertFalse(MyData.gameData.isRolePurchased_2());
 		assertNotNull(find("goAgain"));
 		tap("goAgain");
-		until(() -> MyRank.rankStatus == 1);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.rankStatus == 1;
+			}
+		});
 		assertFalse(MyLoading.isPause);
 		// the gift offered when a paid revive finds no diamonds: its countdown goes on to the result
 		die();
@@ -307,7 +367,13 @@ public class ModeRunTest {
 		tap("revive");
 		tap("yes");
 		assertEquals(0, MyData.gameData.getDiamond());
-		until(() -> find("return") != null);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return find("return") != null;
+			}
+		});
 		back();
 	}
 
@@ -322,13 +388,25 @@ public class ModeRunTest {
 		assertNotNull(find("yes"));
 		assertTrue(MyLoading.isPause);
 		tap("no");
-		until(() -> !MyLoading.isPause);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return !MyLoading.isPause;
+			}
+		});
 		assertEquals(1, MyRank.rankStatus);
 		// leaving from the pause panel
 		touch(find("pause"));
 		tap("goMenu");
 		tap("yes");
-		until(() -> game.getScreen() == GMain.mainMenu);
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return game.getScreen() == GMain.mainMenu;
+			}
+		});
 		frame();
 		assertSame(GMain.loadMenu, screens.get(screens.size() - 2));
 		// on the menu: a panel closes, then the exit dialog opens
@@ -363,5 +441,33 @@ public class ModeRunTest {
 		} finally {
 			System.clearProperty("sg.server.port.offset");
 		}
+	}
+
+	@Test
+	public void aFullGaugeFliesThroughTheSpaceMapAndBackToTheGround() {
+		enterMenu(0, 0);
+		tap("endless");
+		playing();
+		// the gauge full, as from a debugger, and the role invincible: only a fall ends the run
+		MyRank.power = 800;
+		MyRank.invincibleTime = 1000;
+		frames(60);
+		assertEquals(1, MyRank.mapType);
+		// the space map scrolls 11000 under the role, then the ground maps come back
+		until(new BooleanSupplier() {
+
+			@Override
+			public boolean getAsBoolean() {
+				return MyRank.mapType == 0 || MyRank.rankStatus != 1;
+			}
+		});
+		frames(300);
+		assertEquals(0, MyRank.mapType);
+		assertEquals(1, MyRank.rankStatus);
+		assertSame(GMain.rank, game.getScreen());
+		touch(find("pause"));
+		tap("goMenu");
+		tap("yes");
+		toMenu();
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -71,7 +72,13 @@ public class QualifyingBoardTest {
 			MySwitch.isCompanyLOGO = false;
 			game = new GMain();
 			game.create();
-			until(true, () -> game.getScreen() != GMain.loadAssets);
+			until(true, new BooleanSupplier() {
+
+				@Override
+				public boolean getAsBoolean() {
+					return game.getScreen() != GMain.loadAssets;
+				}
+			});
 			MyData.gameData.setTeach(true);
 			MyData.gameData.setPower(5);
 			MyData.gameData.setPlayerName("alpha");
@@ -80,7 +87,13 @@ public class QualifyingBoardTest {
 			frame();
 
 			tap("qualify");
-			until(false, () -> MyMainMenu.sessionID != 0 && GStage.getLayer(GLayer.top).findActor("pws0") != null);
+			until(false, new BooleanSupplier() {
+
+				@Override
+				public boolean getAsBoolean() {
+					return MyMainMenu.sessionID != 0 && GStage.getLayer(GLayer.top).findActor("pws0") != null;
+				}
+			});
 			int userId = MyData.gameData.getUserId();
 			assertNotEquals(0, userId);
 			assertEquals("beta", UpDataQualifyingData.qualifyingPwsDatas[0].getPlayerName());
@@ -91,7 +104,13 @@ public class QualifyingBoardTest {
 			frame();
 			assertSame(GMain.rank, game.getScreen());
 			assertTrue(MyMainMenu.isPws);
-			until(true, () -> MyRank.socreNumber != null);
+			until(true, new BooleanSupplier() {
+
+				@Override
+				public boolean getAsBoolean() {
+					return MyRank.socreNumber != null;
+				}
+			});
 			MyRank.socreNumber.setNum(1200);
 			// the run's result panel, and its upload button once it has come in
 			Method result = MyRank.class.getDeclaredMethod("initForm");
@@ -99,15 +118,19 @@ public class QualifyingBoardTest {
 			result.invoke(GMain.rank);
 			for (int i = 0; i < 30; i++)
 				GStage.getStage().act(0.1f);
-			long before = System.currentTimeMillis();
+			final long before = System.currentTimeMillis();
 			tap("toUpData");
-			Field time = MyRank.class.getDeclaredField("pwsServerTime");
+			final Field time = MyRank.class.getDeclaredField("pwsServerTime");
 			time.setAccessible(true);
-			until(false, () -> {
-				try {
-					return time.getLong(GMain.rank) >= before;
-				} catch (IllegalAccessException e) {
-					throw new IllegalStateException(e);
+			until(false, new BooleanSupplier() {
+
+				@Override
+				public boolean getAsBoolean() {
+					try {
+						return time.getLong(GMain.rank) >= before;
+					} catch (IllegalAccessException e) {
+						throw new IllegalStateException(e);
+					}
 				}
 			});
 			assertTrue(time.getLong(GMain.rank) <= System.currentTimeMillis());
@@ -118,7 +141,13 @@ public class QualifyingBoardTest {
 			game.setScreen(GMain.mainMenu);
 			frame();
 			tap("qualify");
-			until(false, () -> "alpha".equals(UpDataQualifyingData.qualifyingPwsDatas[0].getPlayerName()));
+			until(false, new BooleanSupplier() {
+
+				@Override
+				public boolean getAsBoolean() {
+					return "alpha".equals(UpDataQualifyingData.qualifyingPwsDatas[0].getPlayerName());
+				}
+			});
 			assertEquals("1200", UpDataQualifyingData.qualifyingPwsDatas[0].getQualifyingTopScore());
 		} finally {
 			server.stop();

@@ -8,6 +8,8 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 
 import org.junit.Test;
+import org.mockito.invocation.InvocationOnMock;
+import org.mockito.stubbing.Answer;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -27,13 +29,17 @@ public class GParticleSystemTest {
 		GParticleSprite sprite = new GParticleSystem("test_point.px", "test_particle.pack", 1, 1).create(100, 60, group);
 
 		// centre of every particle quad drawn: mean of its four corners
-		FloatArray centres = new FloatArray();
+		final FloatArray centres = new FloatArray();
 		Batch batch = mock(Batch.class);
-		doAnswer(i -> {
-			float[] v = i.getArgument(1);
-			int o = i.getArgument(2);
-			centres.add((v[o] + v[o + 10]) / 2, (v[o + 1] + v[o + 11]) / 2);
-			return null;
+		doAnswer(new Answer<Void>() {
+
+			@Override
+			public Void answer(InvocationOnMock invocation) {
+				float[] v = invocation.getArgument(1);
+				int o = invocation.getArgument(2);
+				centres.add((v[o] + v[o + 10]) / 2, (v[o + 1] + v[o + 11]) / 2);
+				return null;
+			}
 		}).when(batch).draw(any(Texture.class), any(float[].class), anyInt(), anyInt());
 
 		group.act(0.016f);
