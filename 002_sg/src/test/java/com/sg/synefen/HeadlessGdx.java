@@ -36,40 +36,7 @@ public final class HeadlessGdx {
 	public static synchronized void init() {
 		if (app != null)
 			return;
-		gl = mock(GL20.class);
-		final AtomicInteger ids = new AtomicInteger(1);
-		when(gl.glCreateShader(anyInt())).thenAnswer(new Answer<Integer>() {
-
-			@Override
-			public Integer answer(InvocationOnMock invocation) {
-				return ids.getAndIncrement();
-			}
-		});
-		when(gl.glCreateProgram()).thenAnswer(new Answer<Integer>() {
-
-			@Override
-			public Integer answer(InvocationOnMock invocation) {
-				return ids.getAndIncrement();
-			}
-		});
-		doAnswer(new Answer<Void>() {
-
-			@Override
-			public Void answer(InvocationOnMock invocation) {
-				((IntBuffer) invocation.getArgument(2)).put(0, 1);
-				return null;
-			}
-		})
-				.when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
-		doAnswer(new Answer<Void>() {
-
-			@Override
-			public Void answer(InvocationOnMock invocation) {
-				((IntBuffer) invocation.getArgument(2)).put(0, 1);
-				return null;
-			}
-		})
-				.when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+		gl = mockGL();
 		Gdx.gl = gl;
 		Gdx.gl20 = gl;
 		HeadlessApplicationConfiguration cfg = new HeadlessApplicationConfiguration();
@@ -95,6 +62,32 @@ public final class HeadlessGdx {
 		Gdx.graphics = graphics;
 		Gdx.gl = gl;
 		Gdx.gl20 = gl;
+	}
+
+	/** A GL20 whose calls do nothing, except that shaders compile and programs link. */
+	public static GL20 mockGL() {
+		GL20 gl = mock(GL20.class);
+		final AtomicInteger ids = new AtomicInteger(1);
+		Answer<Integer> nextId = new Answer<Integer>() {
+
+			@Override
+			public Integer answer(InvocationOnMock invocation) {
+				return ids.getAndIncrement();
+			}
+		};
+		Answer<Void> success = new Answer<Void>() {
+
+			@Override
+			public Void answer(InvocationOnMock invocation) {
+				((IntBuffer) invocation.getArgument(2)).put(0, 1);
+				return null;
+			}
+		};
+		when(gl.glCreateShader(anyInt())).thenAnswer(nextId);
+		when(gl.glCreateProgram()).thenAnswer(nextId);
+		doAnswer(success).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
+		doAnswer(success).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+		return gl;
 	}
 
 	/** Runs what was handed to Gdx.app.postRunnable. */

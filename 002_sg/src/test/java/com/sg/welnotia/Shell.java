@@ -6,20 +6,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
 
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.ArgumentMatchers.eq;
-import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
-
-import java.nio.IntBuffer;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import android.os.Looper;
-
-import org.mockito.invocation.InvocationOnMock;
-import org.mockito.stubbing.Answer;
 
 import org.robolectric.Robolectric;
 
@@ -29,6 +18,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Array;
 import com.sg.synefen.GMain;
+import com.sg.synefen.HeadlessGdx;
 import com.sg.synefen.core.util.GStage;
 import com.sg.synefen.gameLogic.MyData;
 import com.sg.synefen.gameLogic.scene.MyLoadAssets;
@@ -62,27 +52,7 @@ public final class Shell {
 	public static void gameLoaded() {
 		Gdx.graphics = mock(Graphics.class);
 		if (Gdx.gl == null) {
-			GL20 gl = mock(GL20.class);
-			final AtomicInteger ids = new AtomicInteger(1);
-			Answer<Integer> nextId = new Answer<Integer>() {
-
-				@Override
-				public Integer answer(InvocationOnMock invocation) {
-					return ids.getAndIncrement();
-				}
-			};
-			Answer<Void> success = new Answer<Void>() {
-
-				@Override
-				public Void answer(InvocationOnMock invocation) {
-					((IntBuffer) invocation.getArgument(2)).put(0, 1);
-					return null;
-				}
-			};
-			when(gl.glCreateShader(anyInt())).thenAnswer(nextId);
-			when(gl.glCreateProgram()).thenAnswer(nextId);
-			doAnswer(success).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
-			doAnswer(success).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+			GL20 gl = HeadlessGdx.mockGL();
 			Gdx.gl = Gdx.gl20 = gl;
 		}
 		GStage.init(GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
