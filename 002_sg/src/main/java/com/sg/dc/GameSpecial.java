@@ -34,8 +34,10 @@ public class GameSpecial {
 			p.load(is); 
 		}
 		catch (IOException e) {
+		try { is.close(); } catch (IOException e1) {}
 		return result;
 		}		
+		try { is.close(); } catch (IOException e) {}
 		result=p.getProperty(key);
 		return result;
 	}
@@ -115,8 +117,8 @@ public class GameSpecial {
 		
 		// The dimming rectangle covers the full 848x480 game area on the top layer, behind the
 		// group on the most layer.
+		final GShapeSprite shapeSprite = is ? new GShapeSprite() : null;
 		if(is){
-			GShapeSprite shapeSprite = new GShapeSprite();
 			shapeSprite.createRectangle(true, 0f, 0f, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			shapeSprite.setColor(MyMainMenu.mengBanColor);
 			GStage.addToLayer(GLayer.top,shapeSprite);
@@ -148,9 +150,12 @@ public class GameSpecial {
 				return false;
 			}
 			public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button){	
-				// Removes the passed groupImage from the top layer and this dialog group from the
-				// most layer.
+				// Removes the passed groupImage and any dimming rectangle from the top layer and
+				// this dialog group from the most layer.
 				GStage.removeActor(GLayer.top,groupImage);
+				if(shapeSprite!=null){
+					GStage.removeActor(GLayer.top,shapeSprite);
+				}
 				GStage.removeActor(GLayer.most,group);
 			};
 		});
