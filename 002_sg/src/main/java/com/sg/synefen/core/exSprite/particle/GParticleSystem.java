@@ -53,6 +53,8 @@ public class GParticleSystem {
 		for (ParticleEmitter emitter : template.getEmitters()) {
 			emitter.setAdditive(additive);
 		}
+		// drop pooled copies so new effects are copied from the updated template
+		pool.clear();
 	}
 
 	/** 释放所有粒子系统的缓存 */
