@@ -329,9 +329,9 @@ public class MyData {
                     }
                 }
             }
-            // Every entry needs a dropRankID list here, and each comma-separated piece must be a
-            // plain integer. For example "3,7,12" becomes {3, 7, 12}.
-            int[] rankId = new int[dropRankID.length];
+            // A "null" dropRankID gives an empty list, and each comma-separated piece
+            // must be a plain integer. For example "3,7,12" becomes {3, 7, 12}.
+            int[] rankId = new int[dropRankID == null ? 0 : dropRankID.length];
             for (int j=0;j<rankId.length;j++){
                 rankId[j]=Integer.parseInt(dropRankID[j]);
             }
