@@ -206,6 +206,7 @@ public class MyGameData extends MyGameAttributes implements GRecord.RecordReader
 		this.maxGold = maxGold;
 		this.maxChallScore = maxChallScore;
 		this.playerName = playerName;
+		this.playerHeadId = playerHeadId;
 		this.historyDistanceRoleId = historyDistanceRoleId;
 		this.isTeach = isTeach;
 		this.unlock = unlock;
@@ -234,6 +235,8 @@ public class MyGameData extends MyGameAttributes implements GRecord.RecordReader
 		this.roleAdvance3 = roleAdvance3;
 		this.roleAdvance4 = roleAdvance4;
 		this.isGetNewYearLiBao2 = isGetNewYearLiBao2;
+		this.mainQusetId = mainQusetId;
+		this.mainQusetFinishNum = mainQusetFinishNum;
 		this.roleFrag0 = roleFrag0;
 		this.roleFrag1 = roleFrag1;
 		this.roleFrag2 = roleFrag2;
@@ -246,6 +249,7 @@ public class MyGameData extends MyGameAttributes implements GRecord.RecordReader
 		this.isGetXSlibao = isGetXSlibao;
 		this.isFinishTeachFirstRank = isFinishTeachFirstRank;
 		this.isFinishTeachSecondRank = isFinishTeachSecondRank;
+		this.isRoleUp = isRoleUp;
 		this.isFinishTeachThirdRank = isFinishTeachThirdRank;
 		this.isMainQuestTeach = isMainQuestTeach;
 		this.isPetTeach = isPetTeach;
