@@ -110,9 +110,9 @@ public class MyPetSprite extends GSimpleAnimation {
 	public MyPetSprite(String animationPack, String name, byte playMode, int bossId) {
 		super(animationPack, name, playMode, false);
 		setPause(false);
+		aiType=MyData.petData.get(bossId).getCanFly();
 		// 影子贴图
 		initShadow();
-		aiType=MyData.petData.get(bossId).getCanFly();
 		addAction(Actions.repeat(-1, check()));
 		// Must be assigned before bossAttack(), which switches on bossId to pick the skill name.
 		this.bossId = bossId;
@@ -173,9 +173,9 @@ public class MyPetSprite extends GSimpleAnimation {
 		super(animationPack, name, playMode, false);
 		setPause(false);
 		if(initAi){
+			aiType=MyData.petData.get(MyData.gameData.getPetSelectId()).getCanFly(); 
 			// 影子贴图
 			initShadow();
-			aiType=MyData.petData.get(MyData.gameData.getPetSelectId()).getCanFly(); 
 			addAction(Actions.repeat(-1, check()));
 		}
 	}
@@ -186,9 +186,9 @@ public class MyPetSprite extends GSimpleAnimation {
 	public MyPetSprite(boolean isBossEndLess,String animationPack, String name, byte playMode, int bossId) {
 		super(animationPack, name, playMode, false);
 		setPause(false);
+		aiType=MyData.petData.get(bossId).getCanFly();
 		// 影子贴图
 		initShadow();
-		aiType=MyData.petData.get(bossId).getCanFly();
 		addAction(Actions.repeat(-1, check()));
 		this.isBossEndLess = isBossEndLess;
 		bossItem(bossId);
@@ -541,8 +541,10 @@ public class MyPetSprite extends GSimpleAnimation {
 			bossFangJiNeng.free();
 			bossFangJiNeng = null;
 		}
-		shadow.clear();
-		shadow.remove();
+		if (shadow != null) {
+			shadow.clear();
+			shadow.remove();
+		}
 		clear();
 		remove();
 	}
@@ -717,7 +719,7 @@ public class MyPetSprite extends GSimpleAnimation {
 	 * 角色影子的动作
 	 */
 	private void runShadow(MyMap map) {
-		if (aiType == AI_FLY)
+		if (aiType == AI_FLY || shadow == null)
 			return;
 		shadow.setX(getX());
 
