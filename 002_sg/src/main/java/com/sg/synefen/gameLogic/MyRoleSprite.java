@@ -745,7 +745,7 @@ public class MyRoleSprite extends GSimpleAnimation {
                                     addJumpAction(TREAD_HEIGHT, TREAD_TIME, true); //弹起
                                 } else {
                                     if (MyRank.itemTime_rush <= 0)
-                                        setPosition(getX(), getY() - 30); //后退
+                                        new_getY -= 30; //后退
                                 }
                                 GSound.playSound("r_monster_break.ogg");
                             }
