@@ -78,9 +78,11 @@ public class MyTrackAction extends Action {
 			
 			// 如果设置了最大转动角度  就受到 HOMing角的限制
 			if (maxDegree != -1) {
-				// The turn is not wrapped, so going from 350 to 10 gives -340, which is then
-				// clamped to -maxDegree.
+				// The turn is wrapped into [-180, 180], so going from 350 to 10 gives 20, which is then
+				// clamped to maxDegree.
 				float addDegree = degree - curDegree;
+				while (addDegree > 180) addDegree -= 360;
+				while (addDegree < -180) addDegree += 360;
 				if (Math.abs(addDegree) > maxDegree) {
 					if (addDegree > 0) {
 						addDegree = maxDegree;
