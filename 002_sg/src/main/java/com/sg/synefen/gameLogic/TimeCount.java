@@ -65,7 +65,7 @@ public class TimeCount implements Runnable{
 
 	private long loopTime;// 这个是自定义的循环播放的时间
 	
-	private boolean stop;
+	private volatile boolean stop;
 	
 	public TimeCount(Clock clock, long loopTime) {
 		super();
