@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
 import com.sg.synefen.core.exSprite.GShapeSprite;
@@ -381,6 +382,10 @@ public class MyFirstChargeGroup extends GGroupEx {
 			}
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
+				Actor btn = event.getListenerActor();
+				if(btn.getTouchable() == Touchable.disabled)
+					return;
+				btn.setTouchable(Touchable.disabled);
 				getAward(isDiamond);
 				exitGroupInside(awardGroup);
 			}			

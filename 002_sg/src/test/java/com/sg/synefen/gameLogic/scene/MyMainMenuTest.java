@@ -76,6 +76,10 @@ public class MyMainMenuTest {
 	private static void tap(GLayer layer, String name) {
 		Actor a = GStage.getLayer(layer).findActor(name);
 		assertNotNull(name, a);
+		tap(a);
+	}
+
+	private static void tap(Actor a) {
 		Stage stage = GStage.getStage();
 		// a centre-anchored image (anchor 4) is drawn around its position
 		Vector2 middle = ((MyImage) a).getAnchor() == 4 ? new Vector2() : new Vector2(a.getWidth() / 2, a.getHeight() / 2);
@@ -280,6 +284,31 @@ public class MyMainMenuTest {
 		assertNull(GStage.getLayer(GLayer.bottom).findActor("more"));
 		MySwitch.isMoreGame = true;
 		GMain.payInter = new DesktopPay();
+	}
+
+	@Test
+	public void firstChargeDrawGrantsItsPrizeOnce() {
+		enterMenu();
+		MyData.gameData.setDayPay(2);
+		MyData.gameData.setDrawTwoRMB(false);
+		tap(GLayer.bottom, "charge");
+		MyFirstChargeGroup panel = (MyFirstChargeGroup) GStage.getLayer(GLayer.top).getChildren().peek();
+		// the 2-yuan draw is the second of the buttons named "priview"
+		int buttons = 0;
+		for (Actor a : ((Group) panel.getChildren().first()).getChildren())
+			if ("priview".equals(a.getName()) && ++buttons == 2)
+				tap(a);
+		act(3);
+		panel.awardNum = 0;
+		int gold = MyData.gameData.getGold();
+		// a second tap while the prize panel fades out
+		tap(GLayer.top, "get");
+		tap(GLayer.top, "get");
+		assertEquals(gold + 1000, MyData.gameData.getGold());
+		act(1);
+		assertTrue(MyData.gameData.isDrawTwoRMB());
+		tap(GLayer.top, "cancel");
+		act(1);
 	}
 
 	@Test
