@@ -102,7 +102,7 @@ public class MyMainQuestGroup extends Group{
 		// Gold is granted for every reward type. For a type outside 1 to 5 it is the only thing
 		// granted.
 		MyData.gameData.setGold(MyData.gameData.getGold()+goldnum*multiple);
-		MyMainMenu.hint("金币x"+goldnum*multiple+string+num*multiple, MyLoadAssets.tipsFont,new Color(1,1,1,1),25);
+		MyMainMenu.hint("金币x"+goldnum*multiple+(string.length()>0?string+num*multiple:""), MyLoadAssets.tipsFont,new Color(1,1,1,1),25);
 		// This advances to the next quest and zeroes its progress before the record is written, so
 		// the saved game never keeps a claimed quest. Count-based quest types then start from 0.
 		MyData.gameData.setMainQusetId(id+1);
