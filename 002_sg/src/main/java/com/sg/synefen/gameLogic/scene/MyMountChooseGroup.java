@@ -163,6 +163,7 @@ public class MyMountChooseGroup extends Group {
 	private void initMountRightGroup(boolean move) {
 		if (rightGroup != null) {
 			rightGroup.clear();
+			rightGroup.remove();
 			rightGroup = null;
 		}
 		rightGroup = new Group();
@@ -430,14 +431,17 @@ public class MyMountChooseGroup extends Group {
 					return false;
 				}
 
-				// The level effect is placed on leftGroup at the arrow's position. roleUpLev then
-				// rebuilds both panels.
+				// When the upgrade can be paid, the level effect is placed on leftGroup at the
+				// arrow's position. roleUpLev then rebuilds both panels.
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-					MyMainMenu.shengjiLvSprite = MyMainMenu.particle_shengjiLv.create(//
-							img_up.getX() + 55,//
-							img_up.getY(),//
-							leftGroup//
-					);
+					MyMount upMount = new MyMount(id, idLev);
+					int have = upMount.getUpCostType() == 0 ? MyData.gameData.getGold() : MyData.gameData.getDiamond();
+					if (have >= upMount.getUpCost())
+						MyMainMenu.shengjiLvSprite = MyMainMenu.particle_shengjiLv.create(//
+								img_up.getX() + 55,//
+								img_up.getY(),//
+								leftGroup//
+						);
 					// 升级
 					roleUpLev(id);
 				};
@@ -1432,6 +1436,7 @@ public class MyMountChooseGroup extends Group {
 		id = MyData.gameData.getMountSelectId();
 		MyMainMenu.me.keyId = 2;
 		degree = 360 / roleNum / 2;
+		rightNum = degree;
 		sumG = -degree * id;
 		loadParticle();
 		mainQuestFont = GRes.loadFont("medal.fnt");
