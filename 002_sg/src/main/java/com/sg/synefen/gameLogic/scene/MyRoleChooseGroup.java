@@ -422,6 +422,7 @@ public class MyRoleChooseGroup extends Group {
             roleScreenId = 0;
             group.clear();
             GStage.removeActor(GLayer.top, group);
+            cgroup.remove();
             return true;
           }
         });
@@ -1551,6 +1552,7 @@ public class MyRoleChooseGroup extends Group {
   private void initroleRightGroup(boolean v) {// 角色右侧面板
     if (rightGroup != null) {
       rightGroup.clear();
+      rightGroup.remove();
       rightGroup = null;
     }
     rightGroup = new Group();
@@ -2011,9 +2013,13 @@ public class MyRoleChooseGroup extends Group {
         }
 
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-          // Plays the effect at the arrow, then charges and levels up.
-          MyMainMenu.shengjiLvSprite = MyMainMenu.particle_shengjiLv.create(img_up.getX() + 55,
-              img_up.getY(), leftGroup);
+          // Plays the effect at the arrow when the upgrade can be paid, then charges and levels up.
+          MyRole upRole = new MyRole(id, idLev, idAdvanceLev);
+          int have = upRole.getUpCostType() == 0 ? MyData.gameData.getGold()
+              : MyData.gameData.getDiamond();
+          if (have >= upRole.getUpCost())
+            MyMainMenu.shengjiLvSprite = MyMainMenu.particle_shengjiLv.create(img_up.getX() + 55,
+                img_up.getY(), leftGroup);
           roleUpLev(id);
         }
       });
