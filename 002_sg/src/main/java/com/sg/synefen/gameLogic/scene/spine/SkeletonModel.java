@@ -149,7 +149,7 @@ public abstract class SkeletonModel extends Actor {
         setState(newState);
         animation = stateMap.get(newState);
         TrackEntry current = animationState.getCurrent(0);
-        if (current == null) {
+        if (current == null && animation != null) {
             animationState.setAnimation(0, animation, loop);
         }
         currentAnimation = current != null ? current.getAnimation() : null;
