@@ -50,6 +50,12 @@ public class MainActivity extends AndroidApplication {
 			props.load(inStream);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				inStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return props.getProperty("songgeChannel");
 	}
