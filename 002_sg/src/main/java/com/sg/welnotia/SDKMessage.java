@@ -107,13 +107,15 @@ public class SDKMessage implements SDKInterface{
 					return;
 				}
 				// Restoring mShowing to true lets dismiss() really close the dialog.
-				field.setAccessible(true);
-				try {
-					field.set(dialog, true);
-				} catch (IllegalArgumentException e1) {
-					e1.printStackTrace();
-				} catch (IllegalAccessException e1) {
-					e1.printStackTrace();
+				if (field != null) {
+					field.setAccessible(true);
+					try {
+						field.set(dialog, true);
+					} catch (IllegalArgumentException e1) {
+						e1.printStackTrace();
+					} catch (IllegalAccessException e1) {
+						e1.printStackTrace();
+					}
 				}
 				// The name is saved to record slot 0 before the dialog closes and the main menu
 				// refreshes.
