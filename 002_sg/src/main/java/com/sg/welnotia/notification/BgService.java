@@ -27,6 +27,8 @@ public class BgService extends Service {
 	};
 	
 	
+	private static boolean scheduled = false;
+
 	@Override
 	public IBinder onBind(Intent arg0) {
 		// Binding is not supported; the service is only started.
@@ -60,12 +62,15 @@ public class BgService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Each start schedules notifications at 12:00, 18:00, 21:00 and 22:00. Another
-		// onStartCommand adds another set of timers.
-		new MessageNotifi(this,12,nameList,contentList);
-		new MessageNotifi(this,18,nameList,contentList);
-		new MessageNotifi(this,21,nameList,contentList);
-		new MessageNotifi(this,22,nameList,contentList);
+		// The first start schedules notifications at 12:00, 18:00, 21:00 and 22:00. Later
+		// onStartCommand calls in the same process add no further timers.
+		if (!scheduled) {
+			scheduled = true;
+			new MessageNotifi(this,12,nameList,contentList);
+			new MessageNotifi(this,18,nameList,contentList);
+			new MessageNotifi(this,21,nameList,contentList);
+			new MessageNotifi(this,22,nameList,contentList);
+		}
 		
 		return super.onStartCommand(intent, flags, startId);
 	}

@@ -54,6 +54,9 @@ public class BgServiceTest {
 					: tomorrow.get(Calendar.DAY_OF_MONTH), day);
 		}
 		assertEquals(new HashSet<Integer>(Arrays.asList(12, 18, 21, 22)), hours);
+		// a later start in the same process (the service restarts itself when destroyed) adds none
+		Robolectric.buildService(BgService.class).create().startCommand(0, 2);
+		assertEquals(timers + 4, timerThreads());
 	}
 
 	@Test
