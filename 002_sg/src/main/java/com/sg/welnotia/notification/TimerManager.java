@@ -15,7 +15,7 @@ public class TimerManager {
 	private Timer timer = null;
 	private Calendar calendarNow = null;
 	private Calendar calendarOrder = null;
-	private static TimerListener timerListener;
+	private TimerListener timerListener;
 	
 
 	public TimerManager(int hour,int minute,int second) {

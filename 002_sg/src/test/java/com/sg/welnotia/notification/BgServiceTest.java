@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -62,11 +63,19 @@ public class BgServiceTest {
 	@Test
 	public void aFiredTimerPostsTheNotification() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		BgService service = Robolectric.buildService(BgService.class).create().startCommand(0, 1).get();
-		// a timer of the same kind, due in two seconds, fires the listener the service set
+		// the service's first start is schedulesFourDailyNotifications' own: this one is only created
+		BgService service = Robolectric.buildService(BgService.class).create().get();
+		// a timer of the same kind, due in two seconds, fires the listener of a daily notification
+		Field tm = MessageNotifi.class.getDeclaredField("tm");
+		Field listener = TimerManager.class.getDeclaredField("timerListener");
+		tm.setAccessible(true);
+		listener.setAccessible(true);
+		Object daily = tm.get(new MessageNotifi(service, 12, service.nameList, service.contentList));
 		Calendar due = Calendar.getInstance();
 		due.add(Calendar.SECOND, 2);
-		new TimerManager(due.get(Calendar.HOUR_OF_DAY), due.get(Calendar.MINUTE), due.get(Calendar.SECOND)).begin();
+		TimerManager timer = new TimerManager(due.get(Calendar.HOUR_OF_DAY), due.get(Calendar.MINUTE), due.get(Calendar.SECOND));
+		timer.setListener((TimerManager.TimerListener) listener.get(daily));
+		timer.begin();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (int i = 0; i < 100 && shadowOf(nm).getAllNotifications().isEmpty(); i++)
 			Thread.sleep(100);
