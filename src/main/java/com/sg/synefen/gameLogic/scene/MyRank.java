@@ -119,18 +119,37 @@ public class MyRank extends GScreen {
 	public static GParticleSystem Ultramanchidaojv;
 	public static GParticleSystem Ultramandianqiu;
 	private static GParticleSystem Ultramanguangxian;
+	/*
+	 * Particle effects are kept in static fields so other classes can start them; freeParticle
+	 * frees each one and sets it to null, so a null field means the effect is not loaded.
+	 */
 	public static GParticleSprite big;
 	public static GParticleSprite bigS;
-	public static MyPetSprite boss;
+	public static MyPetSprite boss;//boss场景添加
 	public static GParticleSprite bossBeiJiZhong;
+	/*
+	 * Added to the saved total only when the player quits through ifGoMenu in boss-endless or
+	 * chase-hongbao mode.
+	 *
+	 * Added to the saved total in gameData when the player returns.
+	 *
+	 * Static, so it keeps its value across screens; initUI adds 10 to it on every build outside
+	 * level mode, and the result is what hongbaoNumber shows.
+	 */
+	// boss带出来的红包数量
 	/**
 	 * Counts boss drops that have finished their flight to the HUD. It goes up by one inside the
 	 * last action of addBossHongbao, not when the drop is spawned.
 	 */
-	private static int bossHongbaoNum;
+	private static int bossHongbaoNum;//Boss红包模式 or 追逐红包
 	public static GParticleSystem bossItem;
 	private static GParticleSprite bossKillRay;
-	private static int bossSetColorIndex;
+	/*
+	 * Counts ticks of the boss-kill ray. While it is nonzero a boss kill is running, so
+	 * eatItemBossKill ignores new calls. The final step of the map background's action sets it
+	 * back to 0.
+	 */
+	private static int bossSetColorIndex;//触发boss变色定时
 	public static GParticleSystem bossbeijizhong;
 	public static GParticleSystem bossfangjineng;
 	public static GParticleSystem bossskill011;
@@ -138,40 +157,145 @@ public class MyRank extends GScreen {
 	public static MyImage bxJianTou2;
 	public static MyImage bxJianTou3;
 	public static GParticleSprite chidaojv;
+	/*
+	 * Used by addCountDOwnSprite at the screen centre (424, 240), so it must be non-null before
+	 * that method runs.
+	 */
 	private static GParticleSystem countdown;
 	private static GParticleSystem countdown1;
-	public static float curScorllSpeed;
-	public static MyNumber distanceNumber;
+	/*
+	 * Scroll speed that widens the clearing box in clearScreen, adding 60 to its width per unit.
+	 *
+	 * flyThing uses this, minus 1.5, as the per-frame x step of a collected item after it lands in
+	 * the map.
+	 *
+	 * In stage modes this is the task speed times the mount multiplier from initData. initCgToRank
+	 * copies it into tempRankScorllSpeed once the map exists.
+	 */
+	// 陆面卷轴速度
+	// 表现效果
+	// 当前移动的速度
+	public static float curScorllSpeed;//地形滑动速度
+	public static MyNumber distanceNumber;//距离、分数显示
 	public static GParticleSprite eatItem;
+	/*
+	 * Made at (108, 34) in group_UI each time a rush adds bonus score.
+	 */
 	public static GParticleSystem get1000;
+	/*
+	 * Counts ENTER presses while gliding is allowed. gKeyUp resets it to 0 when the key is
+	 * released.
+	 */
 	/**
 	 * Goes up once for each jump press while gliding is allowed, and the jump button's release
 	 * sets it back to 0. It therefore counts presses within a hold, not jumps across the run.
 	 */
 	public static int glidePressedIndex;
-	public static GGroupEx group_UI;
-	public static GEffectGroup group_move;
-	public static GEffectGroup group_particle1_Role;
-	public static GEffectGroup group_particle1_stop;
-	public static int huaFeiKaNum;
-	public static float invincibleTime;
+	/*
+	 * Parent for the bonus panel built in addRoleAddition; it must be created before that method
+	 * runs, since the method adds to it and its removal callbacks remove from it.
+	 *
+	 * Holds the invisible absorb targets and the items while they are in flight.
+	 *
+	 * HUD group whose skill and boost images initRole removes and re-adds on each call.
+	 */
+	public static GGroupEx group_UI;//界面组
+	// ---特效效果---
+	/*
+	 * Scrolls left at the same per-act speed as rankMap, and setScorllSpeed realigns its x to the
+	 * map after each change.
+	 */
+	public static GEffectGroup group_move;//随地图移动的组
+	/*
+	 * changeMap moves this group and the other effect groups back to (0,0) so they line up with a
+	 * new map.
+	 */
+	// 人物层控制
+	public static GEffectGroup group_particle1_Role;//角色粒子特效组
+	// 组
+	public static GEffectGroup group_particle1_stop;//静止粒子特效组
+	/*
+	 * A value below 70 is one of the conditions for the free first revive in the endless,
+	 * non-stage mode of initFail.
+	 */
+	public static int huaFeiKaNum;//无尽模式，花费卡数量
+	// ---跑酷资源---
+	/*
+	 * Static, so every MyRank and any code holding the class sees one shared set of item timers,
+	 * all counted down by delta.
+	 */
+	public static float invincibleTime;//role:无敌时间
+	/*
+	 * When true and not in PK mode, the return handler shows a RankingListGroup before going to
+	 * the menu.
+	 *
+	 * Set to true by the confirm button just before the ranking list group is added.
+	 *
+	 * When true, releasing either button shows a RankingListGroup first, and the menu screen is
+	 * set only once that list goes back.
+	 */
 	public static boolean isChangRanking;
+	/*
+	 * Set by eatItemBossKill just before it calls eatItem_rush(5), so the rush skips its own voice
+	 * line and only the boss-kill voice plays.
+	 */
 	private static boolean isEatBossKillPlaySound;
+	// 是否移动屏幕
 	public static boolean isMoveScreen;//是否屏幕移动
+	/*
+	 * spring() resets this flag when it slides, so each time it is set yields one slide.
+	 */
 	public static boolean isSpring;//道具是否使用弹起
 	public static MyImage itemIcon;
 	public static Label itemLabel;
+	/*
+	 * Reused container for the item strip; addItemTitle empties and refills it on every call
+	 * instead of creating a new one.
+	 */
 	public static GGroupEx itemTitle;
 	public static MyImage itemTitleBase;
 	public static GParticleSprite jianTouSprite;
-	public static int lastJourney;
+	/*
+	 * Grows by distance on every changeMap call, before the new map replaces the old one.
+	 *
+	 * Added to distance wherever gameOverRecord saves a distance.
+	 */
+	// 上次行进距离
+	/*
+	 * Added to distance when quest types 7 and 8 compute their progress.
+	 */
+	// 之前累计的距离
+	public static int lastJourney;//distance:切换地图时累计的距离
 	private static GParticleSprite magnet;
 	private static GParticleSprite magnetS;
-	public static TextureAtlas mapObjectsAtlas;
-	public static int mapType;
-	private static MyMapBackground mapbg;
+	/*
+	 * Supplies the "bao1" to "bao3" regions for openable chests in addFromBaoXiang, so it must be
+	 * loaded before that method runs.
+	 *
+	 * Read in initPkAccounts for region "130", so it must be loaded before that method runs.
+	 *
+	 * Atlas whose named regions supply the HUD flags, bars and digits; runUI looks regions up from
+	 * it on every call, so it must be loaded before the level runs.
+	 */
+	public static TextureAtlas mapObjectsAtlas;//地图图集
+	// ---地图资源---
+	public static int mapType;//地图类型:0：普通地图;1:太空地图
+	/*
+	 * Static and created lazily by the first changeBG call; later calls reuse it and only re-init
+	 * it.
+	 */
+	private static MyMapBackground mapbg;//地图的背景
+	/*
+	 * Static handle to a screen instance; disposeConstant sets it back to null.
+	 *
+	 * Assigned in initData so that other classes can reach the running screen.
+	 */
 	public static MyRank me;
 	public static GParticleSystem paopao;
+	/*
+	 * Other classes reach these public static systems as MyRank fields; every run of
+	 * initParticleSystem replaces them with new instances.
+	 */
 	public static GParticleSystem particle1;
 	private static GParticleSystem particle_bigS;
 	private static GParticleSystem particle_bigx15;
@@ -179,123 +303,332 @@ public class MyRank extends GScreen {
 	public static GParticleSystem particle_coinDisappear;
 	public static GParticleSystem particle_eatItem;
 	public static GParticleSystem particle_jump2;
-	private static GParticleSystem particle_magnet;
+	private static GParticleSystem particle_magnet;//磁铁粒子效果
 	private static GParticleSystem particle_magnetS;
 	public static GParticleSystem particle_misslieLine;
 	public static GParticleSystem particle_moveFog;
 	private static GParticleSystem particle_roleBigS;
 	private static GParticleSystem particle_roleBigx15;
 	private static GParticleSystem particle_roleBigx2;
-	private static GParticleSystem particle_rush;
+	private static GParticleSystem particle_rush;//冲刺时角色拖尾
 	private static GParticleSystem particle_rushS;
 	private static GParticleSystem particle_rushx15;
 	private static GParticleSystem particle_rushx2;
-	private static GParticleSystem particle_shield;
+	private static GParticleSystem particle_shield;//护盾效果
 	private static GParticleSystem particle_shieldS;
 	private static GParticleSystem particle_shieldx15;
-	private static GParticleSystem particle_shieldx2;
+	private static GParticleSystem particle_shieldx2;//大时护盾效果
 	private static GParticleSystem particle_space;
 	public static GParticleSystem particle_tread;
-	private static GEffectGroup particlesGroup;
+	/*
+	 * Replaced with a new group on the most layer on every initForm call.
+	 */
+	private static GEffectGroup particlesGroup;//粒子特效集
+	/*
+	 * Static, so one pet is shared by every MyRank instance; it is assigned only in initPet.
+	 */
 	public static MyPetSprite pet;
+	/*
+	 * Index 0 to 6 of the last tapped ordinary lottery box; it is static, so the value outlives
+	 * the lottery overlay.
+	 *
+	 * Slot the player picked. The swap moves randomLottery into this slot, it gets the highlighted
+	 * frame, and the paid all-get loop skips it.
+	 */
 	static int pressButtonIndex;
+	/*
+	 * Raised by one each time an offered item (start sprint, final rush, relay) is used.
+	 */
 	public static int propsTalentNum;
+	/*
+	 * Raised whenever an item is used while the current main quest has type 21, including the
+	 * shield at run start.
+	 *
+	 * Progress candidate for several quest types in mainQuestTypeRank. It replaces the stored
+	 * finish number only when it is larger.
+	 */
 	public static int questFinishNum;
-	public static MyMap rankMap;
+	/*
+	 * changeMap clears and re-inits it, then adds it back to the map layer with an update action
+	 * that repeats forever.
+	 */
+	// 大地图
+	public static MyMap rankMap;//关卡地图
 	public static GParticleSystem rankOverHole;
-	public static int rankStatus;
-	public static MyRoleSprite role;
+	/*
+	 * Reset to 0 by initCG each time the intro starts.
+	 *
+	 * Set to 1 by initRank when a level starts.
+	 *
+	 * Set to 3 while the boss-death sequence plays and back to 1 when it ends.
+	 *
+	 * Run state. The countdown and buyLibaoSuccess set it to 1 and pause() sets it to 3. pause()
+	 * does nothing unless it is 1.
+	 */
+	/* 0 CG 1 游戏进行中 2 失败 4 角色死亡 6 等待复活道具选择 */
+	public static int rankStatus;//游戏状态
+	/*
+	 * The sprite that every effect is placed on. Positions come from getArea(): index 0 plus half
+	 * of index 2 gives the x centre, and index 1 plus half of index 3 gives the y centre.
+	 *
+	 * Sprite created by initRole and added to the sprite layer; replaced on every call.
+	 */
+	// 角色
+	/*
+	 * Static, so spring() and other code can reach the current run's role, score display and map
+	 * without a MyRank instance.
+	 */
+	public static MyRoleSprite role;//跑酷主角
+	/*
+	 * Chooses which voice set the eat methods play: 0, 1 or 2. Any other value plays no voice.
+	 *
+	 * Role id chosen by the last initRole call; reused unchanged while isRoleSkillBegin is 1.
+	 */
 	private static int roleIdPlay;
-	public static float runOverX;
+	/*
+	 * changeMap resets this to 0; checkRankOver compares it with the task length times 50, minus
+	 * 510.
+	 *
+	 * Horizontal offset added to tread particle positions and passed negated to
+	 * MyRoleSprite.addScoreNumber when sprites are cleared.
+	 *
+	 * Offset between map and group_UI coordinates: flyThing subtracts it when an item spawns in
+	 * group_UI and adds it back when the item moves into the map.
+	 *
+	 * Distance scrolled so far; runRank divides it by 50 to get journey units, and particles
+	 * spawned on the moving group add it back to map-local x.
+	 *
+	 * This distance is compared against the tutorial thresholds in teach(); a value of exactly 0
+	 * triggers the first step.
+	 */
+	// 地图已滚动的距离
+	public static float runOverX;//已跑过的X距离
+	/*
+	 * clearItem always frees these and sets them to null; checkRankOver then creates a new rush
+	 * trail for the closing animation.
+	 */
 	public static GParticleSprite rush;
-	public static GParticleSprite rushS;
+	public static GParticleSprite rushS;//特效sprite
+	/*
+	 * Number of screenShake calls left; shakeWave is the pixel offset used on each call.
+	 *
+	 * toShakeScreen only stores these two values and does nothing else with them.
+	 */
 	private static int shakeTime;
 	private static int shakeWave;
 	public static GParticleSprite shield;
-	public static GParticleSprite shieldClear;
+	public static GParticleSprite shieldClear;//护盾破裂特效
 	public static GParticleSprite shieldS;
-	public static MyNumber socreNumber;
+	/*
+	 * Must be set before initForm, which reads its number into topScore.
+	 *
+	 * Read by initRankFail: a value at or above scoreGoal counts as the score goal met.
+	 */
+	public static MyNumber socreNumber;//分数数字
 	public static float soundFirstTime;
+	/*
+	 * Live particle instances; each is freed before being re-created so only one of each kind is
+	 * attached to group_particle1_Role.
+	 */
 	public static GParticleSprite space;
+	/*
+	 * Set to 1 while the squat step's touch zone is pressed and back to 0 on release.
+	 *
+	 * Counts SPACE presses. gKeyUp resets it to 0 on release.
+	 */
 	/**
 	 * Set to 1 while the squat button is held and to 0 on release, so it reads as a held flag
 	 * rather than a count.
 	 */
 	public static int squatPressedIndex;
 	public static int starCatcherNum;
+	/*
+	 * getDrop() is the threshold for a roll from GTools.getRandom(1, 100); randomLottery is drawn
+	 * only when the roll is above it, so with a drop of 70 only rolls from 71 up award it.
+	 *
+	 * Assigned only by initMapBG in level mode; its drop probability, type and count arrays drive
+	 * the fragment roll for every empty lottery slot.
+	 *
+	 * 段位相关
+	 */
 	public static MyData.Task task;
+	/*
+	 * Progress toward taskGoal; initRankFail resets it to 0 only when the task counts as met.
+	 *
+	 * Becomes the progress of quest type 18 when the current task has type 8.
+	 */
 	public static int taskNum;
 	public static MyNumber taskNumber;
 	public static int tempBgIndex;
-	private static float tempRankScorllSpeed;
-	private static float tempRushDistace;
-	private static float tempTaskNum;
+	/*
+	 * Scroll speed restored by runItemRushTime when a rush ends.
+	 *
+	 * Base scroll speed of the stage. runRank raises it by 0.291 at each 500-unit milestone,
+	 * capped at 11, and applies it only while rush is off.
+	 *
+	 * Speed saved by setScorllSpeed only when include is true; the boss-death sequence restores it
+	 * after slowing to 1.5.
+	 */
+	private static float tempRankScorllSpeed;//临时保存地图滚动速度
+	/*
+	 * Records runOverX when the rush starts, for the task-distance count.
+	 */
+	private static float tempRushDistace;//记录rush开始时的runOverX
+	/*
+	 * Holds the value of taskNum at the moment a rush starts in mode 1 with task type 6.
+	 */
+	private static float tempTaskNum;//临时存储taskNum值
 	public static GParticleSystem ui_BaoXiang;
 	public static GParticleSystem ui_huafei_jia1;
 	public static GParticleSystem ui_huafei_jia10;
 	public static GParticleSystem ui_huafei_jia2;
 	public static GParticleSystem ui_huafei_jia5;
 	public static GParticleSystem ui_huafei_light;
+	/*
+	 * Used only when modelType is 2: it is capped at 600 or 800 depending on isFastGoSky, and
+	 * while mapType is 1 it drains by 4 per runUI call.
+	 */
 	/**
 	 * Java sets these initial values once, when the class loads. Because the fields are static,
 	 * starting a new run does not restore them; any per-run reset has to assign them again.
 	 */
-	public static int power = 0;
-	public static int score = 0;
+	public static int power = 0;//能量条
+	/*
+	 * Running score; clearScreen adds the missile intercept bonus to it, and disposeConstant
+	 * leaves it untouched.
+	 *
+	 * Coin reward is score / 100 in integer division, so any score below 100 earns no coins.
+	 */
+	public static int score = 0;//当前分数
+	// distance:人物经过的距离
+	/*
+	 * Added to lastJourney to give the journey number shown in the settlement view.
+	 *
+	 * distance plus lastJourney is the travelled total compared against rushDistance.
+	 *
+	 * 距离
+	 */
 	public static int distance = 0;//跑了多少米
-	public static boolean iWantToMoreStrong = false;
+	/* 是否去升级变强 */
+	public static boolean iWantToMoreStrong = false;//继续变强
+	/*
+	 * A SPACE press is ignored while this is false.
+	 */
 	/**
 	 * The squat listener refuses touches while this is false. The jump listener does not check it.
 	 */
 	public static boolean go = true;//是否可以继续跑
+	/*
+	 * Once true, the HP bar stops updating and the death sequence cannot start again.
+	 */
 	public static boolean isBossBeKill = false;
+	/*
+	 * Raised during the 0.4 s boss-death pause and cleared when that pause ends.
+	 */
+	// boss死亡时为true
 	public static boolean slow = false;//是否减速
 	/**
 	 * Despite the constant-style name, this field is neither final nor public, so only this class
 	 * can change it.
 	 */
 	private static float SPACESPEED = 10;
+	/*
+	 * gKeyDown arms glideTime only while this is true, and releasing ENTER with gliding allowed
+	 * clears it.
+	 */
 	/**
 	 * Starts true and goes false on the first release of the jump button while gliding is allowed.
 	 * After that, a press no longer re-arms glideTime, even when glideTime is back at 0.
 	 */
 	public static boolean glideOneTime = true;
 	public static boolean changObjectType = false;
+	/*
+	 * Set to true when initHongBao starts; nothing here sets it back to false.
+	 */
 	public static boolean appearBaoXiang = false;
-	public static float itemTime_magnet = 0;
+	/*
+	 * clearItem sets every itemTime_ timer to 0.
+	 *
+	 * Each item timer is paired with an isRushEat flag. The flag is set when the item is eaten
+	 * while itemTime_rush is above zero.
+	 */
+	// 道具时间
+	public static float itemTime_magnet = 0;//磁铁时间
 	private static boolean isRushEatMagnet = false;
-	public static float itemTime_big = 0;
+	public static float itemTime_big = 0;//变大时间
+	/*
+	 * True while a rush has taken over that item, which pauses its countdown until the rush ends.
+	 */
 	private static boolean isRushEatBig = false;
-	public static float itemTime_changeGold = 0;
+	public static float itemTime_changeGold = 0;//金币时间
 	private static boolean isRushEatChangeGold = false;
-	public static boolean item_isShield = false;
+	public static boolean item_isShield = false;//是否装备护盾
+	/*
+	 * ENTER presses are ignored while this is above zero.
+	 */
 	/**
 	 * While this is above 0, the jump listener's touchDown returns false, so touches on the jump
 	 * button are ignored for the whole rush.
 	 */
-	public static float itemTime_rush = 0;
+	public static float itemTime_rush = 0;//加速时间
+	// 飞行时间(不死)
 	/**
 	 * Blocks jumping in the same way as an active rush: the jump listener returns false while this
 	 * is true.
 	 */
-	public static boolean isDeathFlyTime = false;
+	public static boolean isDeathFlyTime = false;//角色死亡时刻
+	// 升降梯时间
 	public static float itemTime_escalator = 0;//手扶梯道具时间
+	/*
+	 * When true, the coin chance in flyThing is fixed at 0.8 instead of the saved percentage.
+	 */
 	private static boolean goldFrequently = false;
 	public static boolean enemyKillIncrement = false;
 	public static int showScoreNum = 0;
-	public static boolean isWishRush = false;
-	public static boolean isRankOver = false;
+	/*
+	 * Together with a rushDistance of at least 900, this makes changeMap load more leading maps.
+	 *
+	 * Set only by the start sprint; it makes runItemRushTime watch rushDistance and is cleared
+	 * once that distance is reached.
+	 */
+	public static boolean isWishRush = false;//愿望-冲刺
+	/*
+	 * Set once the end of a task level is reached, so the closing sequence in checkRankOver starts
+	 * only once.
+	 *
+	 * Earns the first star and decides whether continuing records the game and opens the lottery
+	 * or goes back to the menu; a paid restart sets it back to false.
+	 */
+	/* 当前关卡是不是已经结束了 */
+	public static boolean isRankOver = false;//当前关卡结束
+	/*
+	 * Chests still to open. It is static, so every screen instance shares it; addFromBaoXiang caps
+	 * it at 3 and each opened chest subtracts one.
+	 */
 	public static int baoXiangNum = 0;
 	public static boolean isRankJustOpen = false;
+	/*
+	 * Holds the sprite created in initPkWait so the confirm button can free it; it is set to null
+	 * after free so a later release frees nothing twice.
+	 */
 	private GParticleSprite JieSuanVS;
+	/*
+	 * Endless mode reads five consecutive entries, so it needs at least five names.
+	 */
 	private String[] MAPNAME;
 	private GParticleSystem UI_mubiaofenshu;
 	private GParticleSystem UI_zhuahuobaoxiang;
 	private Actor actorBg;
+	// 召唤宝箱
 	private MyPetSprite baoXiang;
+	// 宝箱
 	private MyImage baoxiang1;
 	private MyImage baoxiang2;
 	private MyImage baoxiang3;
+	/*
+	 * Fetched from the asset manager on every initPause; the region names 113 to 117 are looked up
+	 * in it.
+	 */
 	private TextureAtlas battleField;
 	private GParticleSystem beidongjineng;
 	private MyImage bossHpBar;
@@ -308,84 +641,231 @@ public class MyRank extends GScreen {
 	private MyImgButton button_jump;
 	private MyImgButton button_squat;
 	private MyImage bxiImage;
-	private GParticleSystem chaozhilibao2;
+	// 礼包
+	/*
+	 * Used only by addLibao2, which creates an effect at (316, 218) that is freed when either
+	 * popup button is released.
+	 */
+	private GParticleSystem chaozhilibao2;//礼包01
 	private GParticleSystem chongcianniu;
-	private int curJourney;
+	private int curJourney;//当前关的距离
 	private MyImage dianji;
-	private MyNumber distanceLast;
-	private MyImage distancePar;
-	private MyImage failpar;
+	private MyNumber distanceLast;//距离终点所剩米数
+	private MyImage distancePar;//距离终点进度
+	//礼包------------------------------------------------------
+	/*
+	 * When a gift popup opened after a fail is closed, this image's actions are cleared and
+	 * failparAction is restarted on it.
+	 */
+	// 不能复活
+	private MyImage failpar;//失败了
+	/*
+	 * Visible width of the fail countdown bar; failparAction lowers it by 0.7 on each run.
+	 *
+	 * Width of the countdown bar, taken when the bar is created.
+	 */
 	private float failparLength;
+	/*
+	 * Built only in mode type 2 when the chosen role id is 3.
+	 */
 	private MyImage fastGoSkyBase;
+	/*
+	 * Set to 2 on an ENTER press only when it is exactly 0 and glideOneTime still holds.
+	 */
 	/**
 	 * Set to 2 by the first jump press, but only when it is exactly 0 and glideOneTime is still
 	 * true. Example: press one sets it from 0 to 2, and after release glideOneTime is false, so
 	 * later presses leave it alone.
 	 */
-	private float glideTime;
+	private float glideTime;//滑翔的时间
 	private GGroupEx group_cg;
+	//--加入礼包--
+	/*
+	 * Removed from the top layer when a revive is bought.
+	 */
 	private GGroupEx group_fail;
+	/*
+	 * Container that receives the chest images and hit areas and carries the chest touch listener;
+	 * it must exist before addFromBaoXiang is called.
+	 *
+	 * Root of the results panel on the top layer; every result actor goes in here, and the return
+	 * handler removes and clears it.
+	 *
+	 * Receives the fragment reward actors built by showForg.
+	 */
 	private GGroupEx group_success;
+	/*
+	 * Created by the first tutorial step and reused by every later step, so steps past the first
+	 * assume it already exists.
+	 */
 	private GGroupEx groupex;
+	// ---过关特效---
 	private GParticleSystem guankashengli;
 	private GParticleSystem guankashengli2;
-	private MyNumber historyMaxDistace;
+	private MyNumber historyMaxDistace;//游戏运行过程中产生的最远历史距离
 	private MyNumber hongbaoNumber;
 	private MyImage huaFeiKaBar;
 	private MyNumber huaFeiNum;
+	/*
+	 * Reset to 0 by the confirm button.
+	 *
+	 * Reset to 0 when a bought revive succeeds.
+	 */
 	private int index;
+	/*
+	 * There is one flag per tutorial step, and each is set as its step fires. A step therefore
+	 * never shows twice while runOverX stays past its threshold.
+	 */
 	private boolean isAddTeach1;
 	private boolean isAddTeach2;
 	private boolean isAddTeach3;
 	private boolean isAddTeach4;
 	private boolean isAddTeach5;
 	private boolean isAddTeach6;
+	// 复活的礼包
+	/*
+	 * Written only by the purchase button in addLibao, which keeps the dialog's fail, restart and
+	 * rush flags here after sending message 9.
+	 */
+	// ---礼包---
+	/*
+	 * These three flags copy addLibao2's arguments when the buy button is released.
+	 * buyLibaoSuccess and buyLiBaoFail read them to know which flow to continue.
+	 */
 	private boolean isFailLibao;
+	/*
+	 * init loads the atlas and animations only while this is false.
+	 */
 	private boolean isLoadData;
+	/*
+	 * Chooses the result image, whether a reward is paid, and which hand is rotated and scaled in
+	 * initPkAccounts.
+	 *
+	 * Set only by isPkWait, from judgePk, so it reflects the most recent call.
+	 */
 	private boolean isPkWin;
+	// 是否来自立即重开礼包
 	private boolean isReStartLibao;
+	/*
+	 * hasDeadSound lets the death sound play at most once, since it is cleared after the first
+	 * game over.
+	 */
 	private boolean isRelayUse;
+	/*
+	 * 0 means the free revive is still unused; it becomes 2 once used, so the free revive happens
+	 * at most once.
+	 */
 	private byte isRoleSkillBegin;
+	// 逃跑返回的礼包
+	/*
+	 * These three flags are written only when "yes" is pressed in initDiamonShortage, just before
+	 * the purchase id is sent.
+	 */
 	private boolean isRushLibao;
+	/*
+	 * Rating image whose region is chosen from topScore thresholds in initForm.
+	 */
 	private MyImage judge;
+	/*
+	 * Created centred on the kefu button with pauseGroup as its parent, so it leaves the screen
+	 * together with the group.
+	 */
 	private GParticleSprite kefuSprite;
 	private GParticleSystem liBao_GouMaiFuHuo;
+	/*
+	 * Set only when MySwitch.isDX is false. The one free() call on it is guarded by the same test,
+	 * so a DX build never dereferences it.
+	 */
 	private GParticleSprite libao;
+	/*
+	 * Freed and nulled on a bought revive. The null check keeps a second revive from freeing it
+	 * twice.
+	 */
 	private GParticleSprite libaop;
+	/*
+	 * Effect centred on the buy button of the popup and attached to the popup group, so it leaves
+	 * the stage together with the popup.
+	 */
 	private GParticleSprite lijigoumai;
 	private TextureAtlas lotteryAtlas;
 	private BitmapFont lotteryFont;
 	private GShapeSprite mengban;
 	private GGroupEx mengbanEx;
+	/*
+	 * Gold earned this run; gameOverRecord adds it to the saved gold and compares it with the best
+	 * gold.
+	 */
 	private int money;
 	private GParticleSystem mountFire1;
 	private GParticleSystem mountFire2;
 	private MyNumber numberPer;
-	private int opLenght;
-	private int opScore;
+	/*
+	 * These three values go into the PK record and streak update on return; nothing in this class
+	 * assigns them.
+	 */
+	private int opLenght;//对手长度
+	private int opScore;//对手分数
 	private MyPoolSprite openSprit;
 	private MyImage openSpritBar;
 	private float openSpritBarLenght;
+	/*
+	 * Spawns the repeating star bursts on both sides of the panel; it must be non-null before the
+	 * first burst, which comes right after initForm.
+	 */
 	private GParticleSystem particle_bombstar;
+	/*
+	 * Instance systems are used only through this object. The private static ones below are shared
+	 * between instances of this class but are hidden from other classes.
+	 */
 	private GParticleSystem particle_dianshiCJ;
 	private GParticleSystem particle_petbj;
 	private GParticleSystem particle_roleSpace;
 	private GParticleSystem particle_shieldClear;
 	private GParticleSystem particle_space1;
 	private GParticleSystem particle_speed;
+	/*
+	 * Holds every pause actor, so removing it takes all the buttons down at once. The mask and the
+	 * libao effect group are separate top-layer actors and are handled on their own.
+	 */
 	private Group pauseGroup;
 	private TextureAtlas petRole;
 	private GParticleSystem pk_JieSuan;
+	/*
+	 * Used by initPkWait through create with no null check, so it and pk_JieSuan must be assigned
+	 * before that method runs.
+	 */
 	private GParticleSystem pk_quanL;
+	/*
+	 * Every region lookup in this class reads this atlas, so it must be loaded before
+	 * initShangchuan or initStarNum runs.
+	 */
 	private TextureAtlas plotBattlefieldAtlas;
+	/*
+	 * Parent for the star images built by initStarNum; the particles go to the group passed to
+	 * that method instead.
+	 */
 	private Group plotBattlefieldGroup;
 	private MyImage powerBar;
+	/*
+	 * The runnable and thread are created together once, and the null checks on both guard against
+	 * starting a second ticker.
+	 */
 	private Runnable pwsServerRunnable;
 	private Thread pwsServerThread;
+	/*
+	 * Elapsed time in milliseconds, raised by 1000 per tick and formatted by formatTimeYDH for the
+	 * clock label.
+	 *
+	 * Server time taken from the last successful submit response.
+	 */
 	private long pwsServerTime;
 	private MyPoolSprite relayOver;
 	private Actor relayOverActor;
 	private MyImage relayOverBar;
+	/*
+	 * State for the two end-of-run offers shown by runItemOver; each keeps its own bar length,
+	 * sprite, bar and touch Actor.
+	 */
 	private float relayOverBarLenght;
 	private MyImage roleHead;
 	private MyImage roleSkillBase;
@@ -394,47 +874,113 @@ public class MyRank extends GScreen {
 	private Actor rushOverActor;
 	private MyImage rushOverBar;
 	private float rushOverBarLenght;
-	private int scoreGoal;
+	// 目标分数
+	private int scoreGoal;//本关分数目标
 	private MyImgButton skipbtn;
 	private GParticleSprite space1;
 	private MyNumber spaceBigTimeNum;
 	private MyNumber spaceClearTimeNum;
 	private GParticleSprite speed;
+	/*
+	 * One flag per star slot, in order: level finished, score goal reached, task goal met; 1 marks
+	 * a star that was earned.
+	 *
+	 * Read only by initStarNum cases 1 and 2; the indices of positive entries set the star delays.
+	 */
 	int[] starNums;
 	private MyImage t1;
-	private int taskGoal;
+	private int taskGoal;//本关任务目标
 	private TextureAtlas teachAtlas;
 	private int tempChangBgLeght;
+	/*
+	 * Last milestone values at which a speed-up or background change fired, used for the 10-unit
+	 * dedupe.
+	 */
 	private int tempLenght;
-	private boolean tempMountIsTake;
-	private boolean tempPetIsTake;
+	private boolean tempMountIsTake;//临时保存改变前坐骑携带状态
+	// ---愿望---
+	private boolean tempPetIsTake;//临时保存改变前宠物携带状态
+	/*
+	 * Remembers the last random relay pick so that roleRelay == 3 reuses it instead of rolling
+	 * again.
+	 */
 	private int tempRoleRalyId;
-	private int tempWishMountId;
+	private int tempWishMountId;//临时保存改变前的坐骑id
 	private int tempWishMountLev;
-	private int tempWishPetId;
-	private int tempWishRoleId;
-	private int tempWishRoleLev;
+	private int tempWishPetId;//临时保存改变前的宠物id
+	/*
+	 * Copies of the selections taken before a wish changed them; clearOpenWish writes them back.
+	 */
+	// 临时保存改变前的角色id
+	/*********************************************
+	 * 试玩红包
+	 ******************/
+	private int tempWishRoleId;//角色id，等级；宠物id；坐骑id，等级
+	/*
+	 * Together with tempWishRoleId, holds the selection and level that were in place before the
+	 * trial role was applied.
+	 */
+	private int tempWishRoleLev;//临时保存改变前的角色级别
+	/*
+	 * Copied from socreNumber rather than from score; it drives the count-up, the new-best tip,
+	 * the rating and the PK record.
+	 *
+	 * Shown as the player's score in both views.
+	 */
 	private int topScore;
 	private MyNumber topScoreNum;
+	/*
+	 * Region "008" placed at 424,400 and kept as a field.
+	 */
 	MyImage touch;
 	private GParticleSystem ui_FuHuoAnNiu;
 	private GParticleSystem ui_JianTou;
 	private GParticleSprite ui_Sprite;
 	private GParticleSystem ui_libao2;
 	private GParticleSystem ui_missiontext;
-	private GParticleSystem ui_score;
+	/*
+	 * Must be non-null before initForm, which uses it to spawn one effect at 424,185 inside the
+	 * panel.
+	 */
+	private GParticleSystem ui_score;//粒子管理
 	private GParticleSystem zhuaHuoBaoXiang;
+	/*
+	 * changeMap tests for this exact array by reference.
+	 *
+	 * Map names passed as a set to changeMap by initSpaceMap.
+	 */
 	/**
 	 * A fixed list of four map names, read together with spaceIndex, which starts at 0. Any index
 	 * used on this array must stay between 0 and 3.
 	 */
 	private final String[] MAPSPACE = new String[]{"EmptyMap_16","EmptyMap_17","EmptyMap_18","EmptyMap_19"};
+	/*
+	 * Each space visit takes 220 off the effective distance used to pick the next map window.
+	 */
 	private int spaceIndex = 0;
+	/*
+	 * Accumulates the padding that rounds the effective distance up to a multiple of 300.
+	 */
 	private int runMapJurney = 0;
-	private boolean isPause = false;
+	/*
+	 * Set once the exit flow has paused the level, so exitGame does not open a second prompt.
+	 *
+	 * Set by pause() and cleared when the countdown action finishes.
+	 */
+	private boolean isPause = false;//是否暂停;
 	private boolean canEnterOtherMap = false;
+	/*
+	 * Set to true halfway through the clsEffects flash, once its fade-in steps have run.
+	 */
 	private boolean canChangeMap = false;//能否变动地图
+	/*
+	 * Latch for the task flag; it makes the animation, sound and particle fire only once per
+	 * level.
+	 */
 	boolean isAddYes1 = false;
+	/*
+	 * Latch for the score flag, used the same way.
+	 */
 	boolean isAddYes2 = false;
 	//跳过教学
 	private InputListener skip = new InputListener() {
@@ -462,8 +1008,19 @@ public class MyRank extends GScreen {
 		}
 	};
 	private int indexChange = 0;
+	/*
+	 * 死亡小飞
+	 */
 	private boolean flyEnd = false;
-	private int mapIndex = 0;
+	/*
+	 * Start index into MAPNAME for the next five-map window in endless mode; changeMap clamps it
+	 * so the window always fits in the array.
+	 */
+	private int mapIndex = 0;//map:无限模式地图加载计数
+	/*
+	 * Opacity of the clsEffects flash. It is an instance field kept between calls, so each flash
+	 * starts from whatever value the previous one left; the first starts at 0.5.
+	 */
 	private float alpha = 0.5f;
 	//跳跃按钮
 	private InputListener l1 = new InputListener() {
@@ -575,6 +1132,9 @@ public class MyRank extends GScreen {
 	};
 	private String roleName = null;
 	private MyMountData myMount = null;
+	/*
+	 * Cleared when ENTER is released while the role's name is "glide".
+	 */
 	/**
 	 * Starts true, and only the jump button's release clears it, and only while the role is named
 	 * "glide".
@@ -582,22 +1142,91 @@ public class MyRank extends GScreen {
 	private boolean canNotDown = true;
 	boolean is = true;
 	private boolean hasDeadSound = true;
+	/*
+	 * Seeds for the countdown numbers in initRole, truncated to int when shown, so 40 displays as
+	 * 40.
+	 */
+	// 角色能力时间
 	private float spaceBigTime = 40f;
 	private float spaceClearTime = 30f;
+	/*
+	 * Rush type passed to eatItem_rush for the final-rush offer; the start sprint passes 3 and the
+	 * relay passes 1.
+	 */
 	private int DEATHFLY = 2;
-	private int roleRelay = 0;
-	private int deathFly = 0;
+	/*
+	 * Relay offer state: 0 before any offer, 3 once tapped, 4 once its bar ran out.
+	 *
+	 * Reset to 0 by a bought revive only when it has reached 4.
+	 *
+	 * roleRelay and deathFly share the same states: 0 means unused, 1 means the role revives with
+	 * this item at its next death, and 2 means it has been used. A value of 4 is set back to 0 by
+	 * the free revive.
+	 */
+	private int roleRelay = 0;//角色接力
+	/*
+	 * Like roleRelay, this is put back to 0 after a revive only when it has reached 4.
+	 *
+	 * Final-rush offer state, same values as roleRelay: 3 when tapped, 4 when the bar expired.
+	 */
+	private int deathFly = 0;//角色死亡复活计数
 	private boolean isChangeGold = false;
-	private int DoubleGold = 1;
-	private boolean isChangePet = false;
-	private boolean isChangeMount = false;
-	private boolean isChangeRole = false;
-	private int rushDistance = 0;
+	/*
+	 * Coin multiplier; the return handler sets it back to 1.
+	 *
+	 * Gold multiplier: 1 by default, set to 2 by wish 10.
+	 *
+	 * Multiplier in the coin payout; it holds 1 unless something else changes it.
+	 */
+	private int DoubleGold = 1;//金币增加倍数
+	private boolean isChangePet = false;//改变代替宠
+	private boolean isChangeMount = false;//单局中更换坐骑
+	/*
+	 * Set to true only when initTryChaseHongBaoRole has replaced the selected role.
+	 */
+	private boolean isChangeRole = false;//单局中更换角色
+	// ---红包---
+	/*
+	 * Distance at which a start sprint is cut short; stays 0 unless the sprint is tapped.
+	 */
+	private int rushDistance = 0;//冲刺距离
+	/*
+	 * checkOver resets this to 1 whenever the role dies.
+	 *
+	 * Set back to 1 when the hongbao sprite finishes its path and is removed.
+	 */
 	private int hongbaoIndex = 1;
+	/*
+	 * Frame time subtracted from every item timer by the run*Time methods.
+	 *
+	 * Elapsed time subtracted from glideTime and soundFirstTime.
+	 *
+	 * Frame time saved by render before the superclass renders.
+	 */
 	private float delta = 0;
+	/*
+	 * Counts revives in this run, and it sets the diamond price in initFail.
+	 *
+	 * Shown as-is in label l5; the code shown never changes it from 0.
+	 *
+	 * Number of bought revives. It raises the diamond cost of the next one.
+	 */
 	private int reBirth = 0;
+	/*
+	 * The panel adds to this rather than assigning it, so the star total builds on whatever value
+	 * the field already holds.
+	 */
 	private int starNum = 0;
+	/*
+	 * Becomes true once the selected role reaches its level cap in initGongLue; nothing here
+	 * clears it, so it stays true for this screen object.
+	 */
 	private boolean isRoleMax = false;
+	/*
+	 * Each field keeps the last prize drawn for its box and is overwritten only when a draw
+	 * returns an id above -1, so a failed draw keeps the earlier prize.
+	 */
+	// 抽奖
 	MyData.Lottery randomLottery = null;
 	MyData.Lottery firstLottery = null;
 	MyData.Lottery secondLottery = null;
@@ -605,10 +1234,34 @@ public class MyRank extends GScreen {
 	MyData.Lottery fourLottery = null;
 	MyData.Lottery fiveLottery = null;
 	MyData.Lottery sixLottery = null;
+	/*
+	 * Must hold a reward before getVipLottery's action runs, because that action reads its image,
+	 * number and type.
+	 */
 	MyData.Lottery vipLottery = null;
+	/*
+	 * When true, the VIP prize is not granted again and the summary hint leaves it out; every
+	 * overlay build clears it at the end.
+	 */
 	private boolean isGetVipLettery = false;
+	/*
+	 * Selects the name in getLotteryForgName; values outside 1 to 5 give null.
+	 *
+	 * Carry the last fragment roll from the slot loop into the summary hint; both return to 0 once
+	 * the hint is shown.
+	 */
 	private int dropForgID = 0;
 	private int dropNum = 0;
+	/*
+	 * Each entry is a two-element {percentMin, percentMax} pair copied from one lottery record.
+	 *
+	 * Filled by addLotteryRandomRemove after each draw and cleared at the start of every box tap,
+	 * so after a tap it holds only that tap's draws; the vipLottery id added during setup is
+	 * dropped by the first clear.
+	 *
+	 * Each entry is an inclusive pair {low, high} of values that judgeLotteryRandomRemove must not
+	 * return.
+	 */
 	/**
 	 * Starts empty and is created along with the screen instance, unlike the static state above.
 	 */
@@ -675,9 +1328,6 @@ public class MyRank extends GScreen {
 
 	}
 
-	// ======================================================================
-	// merged from MyRank.2.java
-	// ======================================================================
 	/*
 	 * Builds two overlays for the result screen, a gift-pack popup and a row of three treasure chests,
 	 * plus a tip button. addFiveteen lays out the popup on the top layer. Its close button shrinks the
@@ -687,35 +1337,6 @@ public class MyRank extends GScreen {
 	 * the again/quit button actions when that reaches zero. addGongLue2 returns a button that calls
 	 * initGongLue with arguments picked by the tip type.
 	 */
-	// note from MyRank.2.java on duplicate mapObjectsAtlas (declaration kept from MyRank.java):
-    /*
-     * Supplies the "bao1" to "bao3" regions for openable chests in addFromBaoXiang, so it must be
-     * loaded before that method runs.
-     */
-	// note from MyRank.2.java on duplicate failpar (declaration kept from MyRank.java):
-    //礼包------------------------------------------------------
-	// note from MyRank.2.java on duplicate failpar: 失败了
-	// note from MyRank.2.java on duplicate group_success (declaration kept from MyRank.java):
-    /*
-     * Container that receives the chest images and hit areas and carries the chest touch listener;
-     * it must exist before addFromBaoXiang is called.
-     */
-	// note from MyRank.2.java on duplicate isRushLibao (declaration kept from MyRank.java):
-    // 逃跑返回的礼包
-	// note from MyRank.2.java on duplicate isFailLibao (declaration kept from MyRank.java):
-    // 复活的礼包
-	// note from MyRank.2.java on duplicate chaozhilibao2 (declaration kept from MyRank.java):
-    // 礼包
-	// note from MyRank.2.java on duplicate chaozhilibao2: 礼包01
-	// note from MyRank.2.java on duplicate baoxiang1 (declaration kept from MyRank.java):
-    // 宝箱
-	// note from MyRank.2.java on duplicate isReStartLibao (declaration kept from MyRank.java):
-    // 是否来自立即重开礼包
-	// note from MyRank.2.java on duplicate baoXiangNum (declaration kept from MyRank.java):
-    /*
-     * Chests still to open. It is static, so every screen instance shares it; addFromBaoXiang caps
-     * it at 3 and each opened chest subtracts one.
-     */
 
     /**
      * 失败后的礼包
@@ -1096,9 +1717,6 @@ public class MyRank extends GScreen {
 		return zhishi_A;
 	}
 
-	// ======================================================================
-	// merged from MyRank.3.java
-	// ======================================================================
 	/*
 	 * Builds the overlays shown over gameplay: a strip that slides in to name a picked-up or
 	 * wished-for item, a gift-pack purchase dialog over a dimming mask, a chest-opening animation, and
@@ -1109,25 +1727,6 @@ public class MyRank extends GScreen {
 	 * animation, changeFail, addLibao2, daojishi) or saves its flags and sends message 9. Several
 	 * groups and atlases are public static, so static methods such as addItemTitle can reach them
 	 * without an instance.
-	 */
-	// note from MyRank.3.java on duplicate group_UI (declaration kept from MyRank.java):
-	/*
-	 * Parent for the bonus panel built in addRoleAddition; it must be created before that method
-	 * runs, since the method adds to it and its removal callbacks remove from it.
-	 */
-	// note from MyRank.3.java on duplicate itemTitle (declaration kept from MyRank.java):
-	/*
-	 * Reused container for the item strip; addItemTitle empties and refills it on every call
-	 * instead of creating a new one.
-	 */
-	// note from MyRank.3.java on duplicate isFailLibao, isReStartLibao, isRushLibao (declaration kept from MyRank.java):
-	/*
-	 * Written only by the purchase button in addLibao, which keeps the dialog's fail, restart and
-	 * rush flags here after sending message 9.
-	 */
-	// note from MyRank.3.java on duplicate lotteryRandomRemove (declaration kept from MyRank.java):
-	/*
-	 * Each entry is a two-element {percentMin, percentMax} pair copied from one lottery record.
 	 */
 
 	/**
@@ -1640,9 +2239,6 @@ public class MyRank extends GScreen {
 		group_UI.addActor(scoreAddition);
 	}
 
-	// ======================================================================
-	// merged from MyRank.4.java
-	// ======================================================================
 	/*
 	 * Drives one running level: it places and swaps terrain maps and the background, decides when the
 	 * role has died or reached the end of a task level, and plays the closing animations that set the
@@ -1652,111 +2248,6 @@ public class MyRank extends GScreen {
 	 * rankMap, role, group_UI and particle groups, so those must exist before any of them runs.
 	 */
 	//主要关卡场景
-	// note from MyRank.4.java on duplicate mapType (declaration kept from MyRank.java):
-	// ---地图资源---
-	// note from MyRank.4.java on duplicate mapType: 地图类型:0：普通地图;1:太空地图
-	// note from MyRank.4.java on duplicate mapIndex (declaration kept from MyRank.java):
-	/*
-	 * Start index into MAPNAME for the next five-map window in endless mode; changeMap clamps it
-	 * so the window always fits in the array.
-	 */
-	// note from MyRank.4.java on duplicate mapIndex: map:无限模式地图加载计数
-	// note from MyRank.4.java on duplicate mapbg (declaration kept from MyRank.java):
-	/*
-	 * Static and created lazily by the first changeBG call; later calls reuse it and only re-init
-	 * it.
-	 */
-	// note from MyRank.4.java on duplicate invincibleTime (declaration kept from MyRank.java):
-	// ---跑酷资源---
-	// note from MyRank.4.java on duplicate invincibleTime: role:无敌时间
-	// note from MyRank.4.java on duplicate lastJourney (declaration kept from MyRank.java):
-	/*
-	 * Grows by distance on every changeMap call, before the new map replaces the old one.
-	 */
-	// note from MyRank.4.java on duplicate lastJourney: distance:切换地图时累计的距离
-	// note from MyRank.4.java on duplicate particle_rush: 冲刺时角色拖尾
-	// note from MyRank.4.java on duplicate failpar (declaration kept from MyRank.java):
-	/*
-	 * When a gift popup opened after a fail is closed, this image's actions are cleared and
-	 * failparAction is restarted on it.
-	 */
-	// note from MyRank.4.java on duplicate rush, big, shield (declaration kept from MyRank.java):
-	/*
-	 * clearItem always frees these and sets them to null; checkRankOver then creates a new rush
-	 * trail for the closing animation.
-	 */
-	// note from MyRank.4.java on duplicate rankMap (declaration kept from MyRank.java):
-	/*
-	 * changeMap clears and re-inits it, then adds it back to the map layer with an update action
-	 * that repeats forever.
-	 */
-	// note from MyRank.4.java on duplicate rankMap: 关卡地图
-	// note from MyRank.4.java on duplicate curScorllSpeed: 地形滑动速度
-	// note from MyRank.4.java on duplicate isMoveScreen: 是否移动屏幕
-	// note from MyRank.4.java on duplicate runOverX (declaration kept from MyRank.java):
-	/*
-	 * changeMap resets this to 0; checkRankOver compares it with the task length times 50, minus
-	 * 510.
-	 */
-	// note from MyRank.4.java on duplicate runOverX: 已跑过的X距离
-	// note from MyRank.4.java on duplicate distance: distance:人物经过的距离
-	// note from MyRank.4.java on duplicate boss: boss场景添加
-	// note from MyRank.4.java on duplicate role: 跑酷主角
-	// note from MyRank.4.java on duplicate group_move (declaration kept from MyRank.java):
-	// ---特效效果---
-	// note from MyRank.4.java on duplicate group_move: 随地图移动的组
-	// note from MyRank.4.java on duplicate group_particle1_Role (declaration kept from MyRank.java):
-	/*
-	 * changeMap moves this group and the other effect groups back to (0,0) so they line up with a
-	 * new map.
-	 */
-	// note from MyRank.4.java on duplicate group_particle1_Role: 角色粒子特效组
-	// note from MyRank.4.java on duplicate group_particle1_stop: 静止粒子特效组
-	// note from MyRank.4.java on duplicate group_UI: 界面组
-	// note from MyRank.4.java on duplicate itemTime_magnet (declaration kept from MyRank.java):
-	/*
-	 * clearItem sets every itemTime_ timer to 0.
-	 */
-	// note from MyRank.4.java on duplicate item_isShield: 是否装备护盾
-	// note from MyRank.4.java on duplicate rushS, shieldS, bigS: 特效sprite
-	// note from MyRank.4.java on duplicate shieldClear: 护盾破裂特效
-	// note from MyRank.4.java on duplicate isDeathFlyTime: 角色死亡时刻
-	// note from MyRank.4.java on duplicate tempPetIsTake (declaration kept from MyRank.java):
-	// ---愿望---
-	// note from MyRank.4.java on duplicate tempWishRoleId, tempWishRoleLev, tempWishPetId, tempWishMountId, tempWishMountLev (declaration kept from MyRank.java):
-	/*
-	 * Copies of the selections taken before a wish changed them; clearOpenWish writes them back.
-	 */
-	// note from MyRank.4.java on duplicate tempWishRoleId, tempWishRoleLev, tempWishPetId, tempWishMountId, tempWishMountLev: 角色id，等级；宠物id；坐骑id，等级
-	// note from MyRank.4.java on duplicate roleRelay: 角色接力
-	// note from MyRank.4.java on duplicate deathFly: 角色死亡复活计数
-	// note from MyRank.4.java on duplicate DoubleGold: 金币增加倍数
-	// note from MyRank.4.java on duplicate isChangePet: 改变代替宠
-	// note from MyRank.4.java on duplicate isChangeMount: 单局中更换坐骑
-	// note from MyRank.4.java on duplicate isChangeRole: 单局中更换角色
-	// note from MyRank.4.java on duplicate rushDistance (declaration kept from MyRank.java):
-	// ---红包---
-	// note from MyRank.4.java on duplicate rushDistance: 冲刺距离
-	// note from MyRank.4.java on duplicate hongbaoIndex (declaration kept from MyRank.java):
-	/*
-	 * checkOver resets this to 1 whenever the role dies.
-	 */
-	// note from MyRank.4.java on duplicate isWishRush (declaration kept from MyRank.java):
-	/*
-	 * Together with a rushDistance of at least 900, this makes changeMap load more leading maps.
-	 */
-	// note from MyRank.4.java on duplicate isWishRush: 愿望-冲刺
-	// note from MyRank.4.java on duplicate isFailLibao, isReStartLibao, isRushLibao (declaration kept from MyRank.java):
-	// ---礼包---
-	// note from MyRank.4.java on duplicate isRankOver (declaration kept from MyRank.java):
-	/*
-	 * Set once the end of a task level is reached, so the closing sequence in checkRankOver starts
-	 * only once.
-	 */
-	// note from MyRank.4.java on duplicate guankashengli, guankashengli2 (declaration kept from MyRank.java):
-	// ---过关特效---
-	// note from MyRank.4.java on duplicate group_fail (declaration kept from MyRank.java):
-	//--加入礼包--
 	/**
 	 * Puts a full-screen 848x480 mask and the popup group on the most layer, then scales the group
 	 * up from 0 to 1 over 0.3s. Buy removes both actors, records the three flags and sends message
@@ -2352,26 +2843,7 @@ public class MyRank extends GScreen {
 			isChangeRole = false;
 		}
 	}
-	// note from MyRank.4.java on duplicate MAPSPACE (declaration kept from MyRank.java):
-    /*
-     * changeMap tests for this exact array by reference.
-     */
-	// note from MyRank.4.java on duplicate spaceIndex (declaration kept from MyRank.java):
-    /*
-     * Each space visit takes 220 off the effective distance used to pick the next map window.
-     */
-	// note from MyRank.4.java on duplicate runMapJurney (declaration kept from MyRank.java):
-    /*
-     * Accumulates the padding that rounds the effective distance up to a multiple of 300.
-     */
-	// note from MyRank.4.java on duplicate MAPNAME (declaration kept from MyRank.java):
-    /*
-     * Endless mode reads five consecutive entries, so it needs at least five names.
-     */
 
-	// ======================================================================
-	// merged from MyRank.5.java
-	// ======================================================================
 	/*
 	 * Clears map objects around the role, plays full-screen flash and countdown effects, and tears
 	 * down the state of a rank. clearScreen scans three map groups on each call. Group 1 sprites near
@@ -2380,35 +2852,6 @@ public class MyRank extends GScreen {
 	 * group 0, which is then re-sorted by x. clearParticle, disposeGroup and disposeConstant release
 	 * the particle systems, actor groups and counters that the static and instance fields share.
 	 */
-	// note from MyRank.5.java on duplicate me (declaration kept from MyRank.java):
-	/*
-	 * Static handle to a screen instance; disposeConstant sets it back to null.
-	 */
-	// note from MyRank.5.java on duplicate score (declaration kept from MyRank.java):
-	/*
-	 * Running score; clearScreen adds the missile intercept bonus to it, and disposeConstant
-	 * leaves it untouched.
-	 */
-	// note from MyRank.5.java on duplicate curScorllSpeed (declaration kept from MyRank.java):
-	
-	/*
-	 * Scroll speed that widens the clearing box in clearScreen, adding 60 to its width per unit.
-	 */
-	// note from MyRank.5.java on duplicate runOverX (declaration kept from MyRank.java):
-	/*
-	 * Horizontal offset added to tread particle positions and passed negated to
-	 * MyRoleSprite.addScoreNumber when sprites are cleared.
-	 */
-	// note from MyRank.5.java on duplicate canChangeMap (declaration kept from MyRank.java):
-	/*
-	 * Set to true halfway through the clsEffects flash, once its fade-in steps have run.
-	 */
-	// note from MyRank.5.java on duplicate alpha (declaration kept from MyRank.java):
-    
-    /*
-     * Opacity of the clsEffects flash. It is an instance field kept between calls, so each flash
-     * starts from whatever value the previous one left; the first starts at 0.5.
-     */
     
     /**
      * Removes map objects near the role or acts on them. addActions lets flag 2 sprites start an
@@ -2986,9 +3429,6 @@ public class MyRank extends GScreen {
 		me = null;
 	}
 
-	// ======================================================================
-	// merged from MyRank.6.java
-	// ======================================================================
 	/*
 	 * Runs one level's item power-ups and its exit prompt. Most of the state is static and shared:
 	 * item timers, flags and particle effects live on the class, and other code reads them. Each eat
@@ -2997,60 +3437,6 @@ public class MyRank extends GScreen {
 	 * then calls runRoleParticle. The eat methods use role, mapbg and the particle systems without
 	 * checking them, so these must be assigned before any item is eaten. exitGame either hands off to
 	 * the SDK exit window or builds its own yes/no dialog.
-	 */
-	// note from MyRank.6.java on duplicate role (declaration kept from MyRank.java):
-	/*
-	 * The sprite that every effect is placed on. Positions come from getArea(): index 0 plus half
-	 * of index 2 gives the x centre, and index 1 plus half of index 3 gives the y centre.
-	 */
-	// note from MyRank.6.java on duplicate isEatBossKillPlaySound (declaration kept from MyRank.java):
-	/*
-	 * Set by eatItemBossKill just before it calls eatItem_rush(5), so the rush skips its own voice
-	 * line and only the boss-kill voice plays.
-	 */
-	// note from MyRank.6.java on duplicate roleIdPlay (declaration kept from MyRank.java):
-	/*
-	 * Chooses which voice set the eat methods play: 0, 1 or 2. Any other value plays no voice.
-	 */
-	// note from MyRank.6.java on duplicate particle_shield: 护盾效果
-	// note from MyRank.6.java on duplicate particle_magnet: 磁铁粒子效果
-	// note from MyRank.6.java on duplicate particle_shieldx2: 大时护盾效果
-	// note from MyRank.6.java on duplicate get1000 (declaration kept from MyRank.java):
-	/*
-	 * Made at (108, 34) in group_UI each time a rush adds bonus score.
-	 */
-	// note from MyRank.6.java on duplicate group_particle1_Role: 人物层控制
-	// note from MyRank.6.java on duplicate itemTime_magnet (declaration kept from MyRank.java):
-	/*
-	 * Each item timer is paired with an isRushEat flag. The flag is set when the item is eaten
-	 * while itemTime_rush is above zero.
-	 */
-	// note from MyRank.6.java on duplicate itemTime_magnet: 磁铁时间
-	// note from MyRank.6.java on duplicate itemTime_big: 变大时间
-	// note from MyRank.6.java on duplicate itemTime_changeGold: 金币时间
-	// note from MyRank.6.java on duplicate itemTime_rush: 加速时间
-	// note from MyRank.6.java on duplicate isDeathFlyTime: 飞行时间(不死)
-	// note from MyRank.6.java on duplicate itemTime_escalator: 升降梯时间
-	// note from MyRank.6.java on duplicate tempTaskNum (declaration kept from MyRank.java):
-	/*
-	 * Holds the value of taskNum at the moment a rush starts in mode 1 with task type 6.
-	 */
-	// note from MyRank.6.java on duplicate tempTaskNum: 临时存储taskNum值
-	// note from MyRank.6.java on duplicate bossSetColorIndex (declaration kept from MyRank.java):
-	/*
-	 * Counts ticks of the boss-kill ray. While it is nonzero a boss kill is running, so
-	 * eatItemBossKill ignores new calls. The final step of the map background's action sets it
-	 * back to 0.
-	 */
-	// note from MyRank.6.java on duplicate bossSetColorIndex: 触发boss变色定时
-	// note from MyRank.6.java on duplicate tempRushDistace (declaration kept from MyRank.java):
-	/*
-	 * Records runOverX when the rush starts, for the task-distance count.
-	 */
-	// note from MyRank.6.java on duplicate tempRushDistace: 记录rush开始时的runOverX
-	// note from MyRank.6.java on duplicate isPause (declaration kept from MyRank.java):
-	/*
-	 * Set once the exit flow has paused the level, so exitGame does not open a second prompt.
 	 */
 
 	/**
@@ -3688,9 +4074,6 @@ public class MyRank extends GScreen {
 		}
 	}
 
-	// ======================================================================
-	// merged from MyRank.7.java
-	// ======================================================================
 	/*
 	 * Runs one play session as a screen and holds the run's shared static state: the map, the UI
 	 * group, scroll speed, map offset, distance, counters and particle effects that other classes read
@@ -3699,51 +4082,6 @@ public class MyRank extends GScreen {
 	 * with a shrinking countdown bar that leads to changeFail or addLibao2, or shows a give-up dialog.
 	 * gameOverRecord and the lottery helpers write the results into MyData.gameData. freeParticle
 	 * releases every particle effect.
-	 */
-	// note from MyRank.7.java on duplicate big (declaration kept from MyRank.java):
-	/*
-	 * Particle effects are kept in static fields so other classes can start them; freeParticle
-	 * frees each one and sets it to null, so a null field means the effect is not loaded.
-	 */
-	// note from MyRank.7.java on duplicate curScorllSpeed (declaration kept from MyRank.java):
-	/*
-	 * flyThing uses this, minus 1.5, as the per-frame x step of a collected item after it lands in
-	 * the map.
-	 */
-	// note from MyRank.7.java on duplicate group_UI (declaration kept from MyRank.java):
-	/*
-	 * Holds the invisible absorb targets and the items while they are in flight.
-	 */
-	// note from MyRank.7.java on duplicate lastJourney (declaration kept from MyRank.java):
-	/*
-	 * Added to distance wherever gameOverRecord saves a distance.
-	 */
-	// note from MyRank.7.java on duplicate runOverX (declaration kept from MyRank.java):
-	/*
-	 * Offset between map and group_UI coordinates: flyThing subtracts it when an item spawns in
-	 * group_UI and adds it back when the item moves into the map.
-	 */
-	// note from MyRank.7.java on duplicate goldFrequently (declaration kept from MyRank.java):
-	/*
-	 * When true, the coin chance in flyThing is fixed at 0.8 instead of the saved percentage.
-	 */
-	// note from MyRank.7.java on duplicate failparLength (declaration kept from MyRank.java):
-	/*
-	 * Visible width of the fail countdown bar; failparAction lowers it by 0.7 on each run.
-	 */
-	// note from MyRank.7.java on duplicate money (declaration kept from MyRank.java):
-	/*
-	 * Gold earned this run; gameOverRecord adds it to the saved gold and compares it with the best
-	 * gold.
-	 */
-	// note from MyRank.7.java on duplicate vipLottery (declaration kept from MyRank.java):
-	/*
-	 * Must hold a reward before getVipLottery's action runs, because that action reads its image,
-	 * number and type.
-	 */
-	// note from MyRank.7.java on duplicate dropForgID (declaration kept from MyRank.java):
-	/*
-	 * Selects the name in getLotteryForgName; values outside 1 to 5 give null.
 	 */
 
 	// drops the fail panel in from above and lets it bounce into place
@@ -4246,9 +4584,6 @@ public class MyRank extends GScreen {
 		});
 	}
 
-	// ======================================================================
-	// merged from MyRank.8.java
-	// ======================================================================
 	/*
 	 * Runs one play session on its own screen. initData sets the scroll speed or randomised map names,
 	 * initCG plays a short intro, and initCgToRank swaps that intro for the map, any wish bonus, the
@@ -4259,49 +4594,6 @@ public class MyRank extends GScreen {
 	 * classes, and ifGoMenu confirms leaving for the menu.
 	 */
 	//战斗的实现
-	// note from MyRank.8.java on duplicate rankStatus (declaration kept from MyRank.java):
-	/*
-	 * Reset to 0 by initCG each time the intro starts.
-	 */
-	// note from MyRank.8.java on duplicate huaFeiKaNum (declaration kept from MyRank.java):
-	/*
-	 * A value below 70 is one of the conditions for the free first revive in the endless,
-	 * non-stage mode of initFail.
-	 */
-	// note from MyRank.8.java on duplicate curScorllSpeed (declaration kept from MyRank.java):
-	/*
-	 * In stage modes this is the task speed times the mount multiplier from initData. initCgToRank
-	 * copies it into tempRankScorllSpeed once the map exists.
-	 */
-	// note from MyRank.8.java on duplicate me (declaration kept from MyRank.java):
-	/*
-	 * Assigned in initData so that other classes can reach the running screen.
-	 */
-	// note from MyRank.8.java on duplicate deathFly (declaration kept from MyRank.java):
-	/*
-	 * Like roleRelay, this is put back to 0 after a revive only when it has reached 4.
-	 */
-	// note from MyRank.8.java on duplicate reBirth (declaration kept from MyRank.java):
-	/*
-	 * Counts revives in this run, and it sets the diamond price in initFail.
-	 */
-	// note from MyRank.8.java on duplicate failpar: 不能复活
-	// note from MyRank.8.java on duplicate failparLength (declaration kept from MyRank.java):
-	/*
-	 * Width of the countdown bar, taken when the bar is created.
-	 */
-	// note from MyRank.8.java on duplicate bossHongbaoNum (declaration kept from MyRank.java):
-	
-	/*
-	 * Added to the saved total only when the player quits through ifGoMenu in boss-endless or
-	 * chase-hongbao mode.
-	 */
-	// note from MyRank.8.java on duplicate isRushLibao (declaration kept from MyRank.java):
-	
-	/*
-	 * These three flags are written only when "yes" is pressed in initDiamonShortage, just before
-	 * the purchase id is sent.
-	 */
 	
 	/**
 	 * Applies only in modelType 1 with a task of type 8, and needs task and mapObjectsAtlas to be
@@ -4896,9 +5188,6 @@ public class MyRank extends GScreen {
 		});
 	}
 
-	// ======================================================================
-	// merged from MyRank.9.java
-	// ======================================================================
 	/*
 	 * Builds and animates the end-of-run results panel. The panel is a dimmed full-screen group that
 	 * scales in over the game and shows the selected role, the best and current scores, distance,
@@ -4909,66 +5198,6 @@ public class MyRank extends GScreen {
 	 * and clears the panel, then after two seconds saves the record and either goes back to the menu,
 	 * optionally through a ranking list, or in PK mode updates win and loss streaks and opens a wait
 	 * or accounts view.
-	 */
-	// note from MyRank.9.java on duplicate group_success (declaration kept from MyRank.java):
-	/*
-	 * Root of the results panel on the top layer; every result actor goes in here, and the return
-	 * handler removes and clears it.
-	 */
-	// note from MyRank.9.java on duplicate ui_score (declaration kept from MyRank.java):
-	/*
-	 * Must be non-null before initForm, which uses it to spawn one effect at 424,185 inside the
-	 * panel.
-	 */
-	// note from MyRank.9.java on duplicate ui_score: 粒子管理
-	// note from MyRank.9.java on duplicate particle_bombstar (declaration kept from MyRank.java):
-	/*
-	 * Spawns the repeating star bursts on both sides of the panel; it must be non-null before the
-	 * first burst, which comes right after initForm.
-	 */
-	// note from MyRank.9.java on duplicate judge (declaration kept from MyRank.java):
-	/*
-	 * Rating image whose region is chosen from topScore thresholds in initForm.
-	 */
-	// note from MyRank.9.java on duplicate topScore (declaration kept from MyRank.java):
-	/*
-	 * Copied from socreNumber rather than from score; it drives the count-up, the new-best tip,
-	 * the rating and the PK record.
-	 */
-	// note from MyRank.9.java on duplicate score (declaration kept from MyRank.java):
-	/*
-	 * Coin reward is score / 100 in integer division, so any score below 100 earns no coins.
-	 */
-	// note from MyRank.9.java on duplicate lastJourney: 上次行进距离
-	// note from MyRank.9.java on duplicate isChangRanking (declaration kept from MyRank.java):
-	/*
-	 * When true and not in PK mode, the return handler shows a RankingListGroup before going to
-	 * the menu.
-	 */
-	// note from MyRank.9.java on duplicate huaFeiKaNum: 无尽模式，花费卡数量
-	// note from MyRank.9.java on duplicate bossHongbaoNum (declaration kept from MyRank.java):
-	/*
-	 * Added to the saved total in gameData when the player returns.
-	 */
-	// note from MyRank.9.java on duplicate bossHongbaoNum: Boss红包模式 or 追逐红包
-	// note from MyRank.9.java on duplicate DoubleGold (declaration kept from MyRank.java):
-	/*
-	 * Coin multiplier; the return handler sets it back to 1.
-	 */
-	// note from MyRank.9.java on duplicate socreNumber (declaration kept from MyRank.java):
-	/*
-	 * Must be set before initForm, which reads its number into topScore.
-	 */
-	// note from MyRank.9.java on duplicate particlesGroup (declaration kept from MyRank.java):
-	/*
-	 * Replaced with a new group on the most layer on every initForm call.
-	 */
-	// note from MyRank.9.java on duplicate particlesGroup: 粒子特效集
-	// note from MyRank.9.java on duplicate opLenght (declaration kept from MyRank.java):
-	
-	/*
-	 * These three values go into the PK record and streak update on return; nothing in this class
-	 * assigns them.
 	 */
 	
 	/**
@@ -5350,9 +5579,6 @@ public class MyRank extends GScreen {
 
 	}
 
-	// ======================================================================
-	// merged from MyRank.10.java
-	// ======================================================================
 	/*
 	 * Builds three overlays for a game screen: a tip panel with one confirm button, a "hongbao" sprite
 	 * that sweeps across the sprite layer and sometimes drops extra items, and a lottery panel of
@@ -5362,29 +5588,6 @@ public class MyRank extends GScreen {
 	 * lotteryRandomRemove. It then shakes the box and hands over to initLotteryShow.
 	 * plotBattlefieldAtlas and particle_bombstar must be set before these methods run.
 	 */
-	// note from MyRank.10.java on duplicate appearBaoXiang (declaration kept from MyRank.java):
-    /*
-     * Set to true when initHongBao starts; nothing here sets it back to false.
-     */
-	// note from MyRank.10.java on duplicate pressButtonIndex (declaration kept from MyRank.java):
-    /*
-     * Index 0 to 6 of the last tapped ordinary lottery box; it is static, so the value outlives
-     * the lottery overlay.
-     */
-	// note from MyRank.10.java on duplicate task (declaration kept from MyRank.java):
-    /*
-     * getDrop() is the threshold for a roll from GTools.getRandom(1, 100); randomLottery is drawn
-     * only when the roll is above it, so with a drop of 70 only rolls from 71 up award it.
-     */
-	// note from MyRank.10.java on duplicate hongbaoIndex (declaration kept from MyRank.java):
-    /*
-     * Set back to 1 when the hongbao sprite finishes its path and is removed.
-     */
-	// note from MyRank.10.java on duplicate isRoleMax (declaration kept from MyRank.java):
-    /*
-     * Becomes true once the selected role reaches its level cap in initGongLue; nothing here
-     * clears it, so it stays true for this screen object.
-     */
 
 
     /**
@@ -5590,21 +5793,6 @@ public class MyRank extends GScreen {
         // seconds.
         hongBao.addAction(Actions.repeat(-1, Actions.sequence(forgetRole, delay)));
     }
-	// note from MyRank.10.java on duplicate touch (declaration kept from MyRank.java):
-    /*
-     * Region "008" placed at 424,400 and kept as a field.
-     */
-	// note from MyRank.10.java on duplicate randomLottery (declaration kept from MyRank.java):
-    /*
-     * Each field keeps the last prize drawn for its box and is overwritten only when a draw
-     * returns an id above -1, so a failed draw keeps the earlier prize.
-     */
-	// note from MyRank.10.java on duplicate lotteryRandomRemove (declaration kept from MyRank.java):
-    /*
-     * Filled by addLotteryRandomRemove after each draw and cleared at the start of every box tap,
-     * so after a tap it holds only that tap's draws; the vipLottery id added during setup is
-     * dropped by the first clear.
-     */
     /**
      * 初始化抽奖界面
      */
@@ -5786,9 +5974,6 @@ public class MyRank extends GScreen {
         lotteryGroup.addActor(group1);
     }
 
-	// ======================================================================
-	// merged from MyRank.11.java
-	// ======================================================================
 	/*
 	 * Builds the post-level lottery overlay and applies pre-level setup for a game screen.
 	 * initLotteryShow awards and shows eight prize slots on the top layer. Its confirm button writes
@@ -5797,46 +5982,6 @@ public class MyRank extends GScreen {
 	 * that the lottery reads for slots with no preset prize, so in level mode it must run before the
 	 * overlay is built. initOpenWish stores wish effects in fields, several of them static, so those
 	 * effects outlive this instance.
-	 */
-	// note from MyRank.11.java on duplicate isChangRanking (declaration kept from MyRank.java):
-	/*
-	 * Set to true by the confirm button just before the ranking list group is added.
-	 */
-	// note from MyRank.11.java on duplicate task (declaration kept from MyRank.java):
-	/*
-	 * Assigned only by initMapBG in level mode; its drop probability, type and count arrays drive
-	 * the fragment roll for every empty lottery slot.
-	 */
-	// note from MyRank.11.java on duplicate pressButtonIndex (declaration kept from MyRank.java):
-	/*
-	 * Slot the player picked. The swap moves randomLottery into this slot, it gets the highlighted
-	 * frame, and the paid all-get loop skips it.
-	 */
-	// note from MyRank.11.java on duplicate index (declaration kept from MyRank.java):
-	/*
-	 * Reset to 0 by the confirm button.
-	 */
-	// note from MyRank.11.java on duplicate DoubleGold (declaration kept from MyRank.java):
-	/*
-	 * Gold multiplier: 1 by default, set to 2 by wish 10.
-	 */
-	// note from MyRank.11.java on duplicate tempWishPetId: 临时保存改变前的宠物id
-	// note from MyRank.11.java on duplicate tempWishRoleId: 临时保存改变前的角色id
-	// note from MyRank.11.java on duplicate tempWishRoleLev: 临时保存改变前的角色级别
-	// note from MyRank.11.java on duplicate tempWishMountId: 临时保存改变前的坐骑id
-	// note from MyRank.11.java on duplicate tempPetIsTake: 临时保存改变前宠物携带状态
-	// note from MyRank.11.java on duplicate tempMountIsTake: 临时保存改变前坐骑携带状态
-	// note from MyRank.11.java on duplicate randomLottery (declaration kept from MyRank.java):
-	// 抽奖
-	// note from MyRank.11.java on duplicate isGetVipLettery (declaration kept from MyRank.java):
-	/*
-	 * When true, the VIP prize is not granted again and the summary hint leaves it out; every
-	 * overlay build clears it at the end.
-	 */
-	// note from MyRank.11.java on duplicate dropForgID (declaration kept from MyRank.java):
-	/*
-	 * Carry the last fragment roll from the slot loop into the summary hint; both return to 0 once
-	 * the hint is shown.
 	 */
 
 	private void initLotteryShow() {
@@ -6346,9 +6491,6 @@ public class MyRank extends GScreen {
 		}
 	}
 
-	// ======================================================================
-	// merged from MyRank.12.java
-	// ======================================================================
 	/*
 	 * Builds the in-game pause overlay and creates the particle effect systems for a run screen.
 	 * initParticleSystem makes every GParticleSystem from particle.pack and stores it in an instance
@@ -6358,31 +6500,10 @@ public class MyRank extends GScreen {
 	 * buttons on the top layer, and one listener on that group routes button releases by actor name.
 	 * initPet can add the selected pet sprite to the sprite layer and publishes it through the static
 	 * pet field.
-	 */
-	/**
+	 *
 	 * Static fields here are shared across all instances, so each later call to initParticleSystem
 	 * replaces the systems that other code reads.
 	 */
-	// note from MyRank.12.java on duplicate pauseGroup (declaration kept from MyRank.java):
-    /*
-     * Holds every pause actor, so removing it takes all the buttons down at once. The mask and the
-     * libao effect group are separate top-layer actors and are handled on their own.
-     */
-	// note from MyRank.12.java on duplicate kefuSprite (declaration kept from MyRank.java):
-    /*
-     * Created centred on the kefu button with pauseGroup as its parent, so it leaves the screen
-     * together with the group.
-     */
-	// note from MyRank.12.java on duplicate battleField (declaration kept from MyRank.java):
-    /*
-     * Fetched from the asset manager on every initPause; the region names 113 to 117 are looked up
-     * in it.
-     */
-	// note from MyRank.12.java on duplicate libao (declaration kept from MyRank.java):
-    /*
-     * Set only when MySwitch.isDX is false. The one free() call on it is guarded by the same test,
-     * so a DX build never dereferences it.
-     */
 
     // 初始化暂停
     private void initPause() {
@@ -6528,20 +6649,6 @@ public class MyRank extends GScreen {
                 GStage.addToLayer(GLayer.sprite, pet);
         }
     }
-	// note from MyRank.12.java on duplicate particle1 (declaration kept from MyRank.java):
-    /*
-     * Other classes reach these public static systems as MyRank fields; every run of
-     * initParticleSystem replaces them with new instances.
-     */
-	// note from MyRank.12.java on duplicate pet (declaration kept from MyRank.java):
-    /*
-     * Static, so one pet is shared by every MyRank instance; it is assigned only in initPet.
-     */
-	// note from MyRank.12.java on duplicate particle_dianshiCJ (declaration kept from MyRank.java):
-    /*
-     * Instance systems are used only through this object. The private static ones below are shared
-     * between instances of this class but are hidden from other classes.
-     */
 
     /**
      * Creates each system from a .px effect name in particle.pack plus two counts that the
@@ -6694,9 +6801,6 @@ public class MyRank extends GScreen {
 
     }
 
-	// ======================================================================
-	// merged from MyRank.13.java
-	// ======================================================================
 	/*
 	 * Builds the two result screens shown after a versus match, each as one scene2d Group placed on
 	 * the map layer of GStage. initPkWait lays out a background, particle effects, the player and
@@ -6706,39 +6810,6 @@ public class MyRank extends GScreen {
 	 * opLenght, isPkWin and the static distance, lastJourney, isChangRanking) and several MyMainMenu
 	 * atlases. Both buttons unload "statistics.pack" and "12.jpg" before either opening a ranking list
 	 * or switching to the menu screen.
-	 */
-	// note from MyRank.13.java on duplicate pk_quanL (declaration kept from MyRank.java):
-	/*
-	 * Used by initPkWait through create with no null check, so it and pk_JieSuan must be assigned
-	 * before that method runs.
-	 */
-	// note from MyRank.13.java on duplicate JieSuanVS (declaration kept from MyRank.java):
-	/*
-	 * Holds the sprite created in initPkWait so the confirm button can free it; it is set to null
-	 * after free so a later release frees nothing twice.
-	 */
-	// note from MyRank.13.java on duplicate topScore (declaration kept from MyRank.java):
-		
-	/*
-	 * Shown as the player's score in both views.
-	 */
-	// note from MyRank.13.java on duplicate isPkWin (declaration kept from MyRank.java):
-	/*
-	 * Chooses the result image, whether a reward is paid, and which hand is rotated and scaled in
-	 * initPkAccounts.
-	 */
-	// note from MyRank.13.java on duplicate distance (declaration kept from MyRank.java):
-	/*
-	 * Added to lastJourney to give the journey number shown in the settlement view.
-	 */
-	// note from MyRank.13.java on duplicate isChangRanking (declaration kept from MyRank.java):
-	/*
-	 * When true, releasing either button shows a RankingListGroup first, and the menu screen is
-	 * set only once that list goes back.
-	 */
-	// note from MyRank.13.java on duplicate mapObjectsAtlas (declaration kept from MyRank.java):
-	/*
-	 * Read in initPkAccounts for region "130", so it must be loaded before that method runs.
 	 */
 	
 	private void initPkWait() {
@@ -6982,9 +7053,6 @@ public class MyRank extends GScreen {
         
 	}
 
-	// ======================================================================
-	// merged from MyRank.14.java
-	// ======================================================================
 	/*
 	 * Builds the end-of-level results panel and resets per-run state before a new level.
 	 * initPlotBattlefieldInterface reads the shared static run results (socreNumber, task, taskNum,
@@ -6992,29 +7060,6 @@ public class MyRank extends GScreen {
 	 * pays out coins, then wires restart, upgrade, continue and kefu buttons that each fade the panel
 	 * before acting. initRank clears those statics, builds the UI layer groups and picks music, so it
 	 * must run before a run writes the results the panel later reads.
-	 */
-	// note from MyRank.14.java on duplicate rankStatus (declaration kept from MyRank.java):
-	/*
-	 * Set to 1 by initRank when a level starts.
-	 */
-	// note from MyRank.14.java on duplicate isRankOver (declaration kept from MyRank.java):
-	/*
-	 * Earns the first star and decides whether continuing records the game and opens the lottery
-	 * or goes back to the menu; a paid restart sets it back to false.
-	 */
-	// note from MyRank.14.java on duplicate DoubleGold (declaration kept from MyRank.java):
-	/*
-	 * Multiplier in the coin payout; it holds 1 unless something else changes it.
-	 */
-	// note from MyRank.14.java on duplicate starNum (declaration kept from MyRank.java):
-	/*
-	 * The panel adds to this rather than assigning it, so the star total builds on whatever value
-	 * the field already holds.
-	 */
-	// note from MyRank.14.java on duplicate starNums (declaration kept from MyRank.java):
-	/*
-	 * One flag per star slot, in order: level finished, score goal reached, task goal met; 1 marks
-	 * a star that was earned.
 	 */
 	private void initPlotBattlefieldInterface()
 	{
@@ -7442,9 +7487,6 @@ public class MyRank extends GScreen {
 		MyPoolSprite.freePool();
 	}
 
-	// ======================================================================
-	// merged from MyRank.15.java
-	// ======================================================================
 	/*
 	 * Shows the failure overlay at the end of a level and picks and spawns the playable role for a run
 	 * inside this level screen. Static fields (task, taskNum, socreNumber, role, isRankOver,
@@ -7453,49 +7495,6 @@ public class MyRank extends GScreen {
 	 * reads them to pick markers and place particles. initRole needs group_UI and mapObjectsAtlas in
 	 * place, because it rebuilds the skill indicators in that group each time it runs. The overlay
 	 * buttons fade their group out and only then switch screens.
-	 */
-	// note from MyRank.15.java on duplicate group_UI (declaration kept from MyRank.java):
-	
-	/*
-	 * HUD group whose skill and boost images initRole removes and re-adds on each call.
-	 */
-	// note from MyRank.15.java on duplicate mapObjectsAtlas: 地图图集
-	// note from MyRank.15.java on duplicate role (declaration kept from MyRank.java):
-	/*
-	 * Sprite created by initRole and added to the sprite layer; replaced on every call.
-	 */
-	// note from MyRank.15.java on duplicate roleIdPlay (declaration kept from MyRank.java):
-	/*
-	 * Role id chosen by the last initRole call; reused unchanged while isRoleSkillBegin is 1.
-	 */
-	// note from MyRank.15.java on duplicate socreNumber (declaration kept from MyRank.java):
-	/*
-	 * Read by initRankFail: a value at or above scoreGoal counts as the score goal met.
-	 */
-	// note from MyRank.15.java on duplicate socreNumber: 分数数字
-	// note from MyRank.15.java on duplicate taskNum (declaration kept from MyRank.java):
-	/*
-	 * Progress toward taskGoal; initRankFail resets it to 0 only when the task counts as met.
-	 */
-	// note from MyRank.15.java on duplicate iWantToMoreStrong (declaration kept from MyRank.java):
-	/* 是否去升级变强 */
-	// note from MyRank.15.java on duplicate iWantToMoreStrong: 继续变强
-	// note from MyRank.15.java on duplicate isRankOver (declaration kept from MyRank.java):
-	/* 当前关卡是不是已经结束了 */
-	// note from MyRank.15.java on duplicate isRankOver: 当前关卡结束
-	// note from MyRank.15.java on duplicate fastGoSkyBase (declaration kept from MyRank.java):
-	/*
-	 * Built only in mode type 2 when the chosen role id is 3.
-	 */
-	// note from MyRank.15.java on duplicate tempRoleRalyId (declaration kept from MyRank.java):
-	/*
-	 * Remembers the last random relay pick so that roleRelay == 3 reuses it instead of rolling
-	 * again.
-	 */
-	// note from MyRank.15.java on duplicate spaceBigTime (declaration kept from MyRank.java):
-	/*
-	 * Seeds for the countdown numbers in initRole, truncated to int when shown, so 40 displays as
-	 * 40.
 	 */
 
 	/**
@@ -7909,9 +7908,6 @@ public class MyRank extends GScreen {
 		GStage.addToLayer(GLayer.sprite, role);
 	}
 
-	// ======================================================================
-	// merged from MyRank.16.java
-	// ======================================================================
 	/*
 	 * Builds a results overlay for this screen: a full-screen mask and a panel group on the top layer
 	 * showing a running clock, save and back buttons, and labels for user id, selected role and level,
@@ -7920,42 +7916,6 @@ public class MyRank extends GScreen {
 	 * formatted value into its label each frame. initStarNum staggers one to three star images that
 	 * drop in with scale and spin, then fire particles, a shake and a sound. initTryChaseHongBaoRole
 	 * swaps in a trial role at a fixed level and keeps the previous selection in fields.
-	 */
-	// note from MyRank.16.java on duplicate plotBattlefieldGroup (declaration kept from MyRank.java):
-	/*
-	 * Parent for the star images built by initStarNum; the particles go to the group passed to
-	 * that method instead.
-	 */
-	// note from MyRank.16.java on duplicate plotBattlefieldAtlas (declaration kept from MyRank.java):
-	/*
-	 * Every region lookup in this class reads this atlas, so it must be loaded before
-	 * initShangchuan or initStarNum runs.
-	 */
-	// note from MyRank.16.java on duplicate starNums (declaration kept from MyRank.java):
-	/*
-	 * Read only by initStarNum cases 1 and 2; the indices of positive entries set the star delays.
-	 */
-	// note from MyRank.16.java on duplicate MAPSPACE (declaration kept from MyRank.java):
-	/*
-	 * Map names passed as a set to changeMap by initSpaceMap.
-	 */
-	// note from MyRank.16.java on duplicate pwsServerRunnable (declaration kept from MyRank.java):
-	/*
-	 * The runnable and thread are created together once, and the null checks on both guard against
-	 * starting a second ticker.
-	 */
-	// note from MyRank.16.java on duplicate pwsServerTime (declaration kept from MyRank.java):
-	/*
-	 * Elapsed time in milliseconds, raised by 1000 per tick and formatted by formatTimeYDH for the
-	 * clock label.
-	 */
-	// note from MyRank.16.java on duplicate isChangeRole (declaration kept from MyRank.java):
-	/*
-	 * Set to true only when initTryChaseHongBaoRole has replaced the selected role.
-	 */
-	// note from MyRank.16.java on duplicate reBirth (declaration kept from MyRank.java):
-	/*
-	 * Shown as-is in label l5; the code shown never changes it from 0.
 	 */
 
 	/**
@@ -8345,15 +8305,6 @@ public class MyRank extends GScreen {
 			break;
 		}
 	}
-	// note from MyRank.16.java on duplicate tempWishRoleId (declaration kept from MyRank.java):
-	/*********************************************
-	 * 试玩红包
-	 ******************/
-	// note from MyRank.16.java on duplicate tempWishRoleLev (declaration kept from MyRank.java):
-	/*
-	 * Together with tempWishRoleId, holds the selection and level that were in place before the
-	 * trial role was applied.
-	 */
 
 	/**
 	 * Applies a pending trial-role request once: the flag is cleared first, so a second call does
@@ -8401,9 +8352,6 @@ public class MyRank extends GScreen {
 
 	}
 
-	// ======================================================================
-	// merged from MyRank.17.java
-	// ======================================================================
 	/*
 	 * Builds the in-run HUD for a rank, sets up its touch zones, on-screen buttons and rush shortcut,
 	 * and works out a PK opponent's score. initUI reads the static task, the MyMainMenu mode flags and
@@ -8412,34 +8360,6 @@ public class MyRank extends GScreen {
 	 * and rush listeners drive the shared static rankStatus through setPause and setRankStatus and
 	 * hand off to the pause and diamond-shortage screens. isPkWait fills opScore, opLenght and isPkWin
 	 * for the PK outcome.
-	 */
-	// This file is an excerpt of a larger class. It covers the rank screen's UI construction,
-	// the on-screen buttons with their input handling, and the PK opponent calculation.
-	// Members used here but declared elsewhere in the class:
-	//   private InputListener l1;
-	//   private InputListener l2;
-	//   private InputListener l3;
-	//   private InputListener l4;
-	//   public static void eatItem_rush(int i)
-	//   private void initDiamonShortage(boolean z, boolean isFail, boolean isRush, boolean isReStart, int payID)
-	//   private void initPause()
-	//   private boolean judgePk()
-	//   static void setPause(boolean z)
-	//   private static void setRankStatus(int rankStatus)
-	//   private void teachRush()
-	//   public void addLibao2(boolean z, boolean isFail, boolean isRush, boolean isReStart)
-	// note from MyRank.17.java on duplicate bossHongbaoNum (declaration kept from MyRank.java):
-	/*
-	 * Static, so it keeps its value across screens; initUI adds 10 to it on every build outside
-	 * level mode, and the result is what hongbaoNumber shows.
-	 */
-	// note from MyRank.17.java on duplicate opScore: 对手分数
-	// note from MyRank.17.java on duplicate opLenght: 对手长度
-	// note from MyRank.17.java on duplicate scoreGoal: 本关分数目标
-	// note from MyRank.17.java on duplicate taskGoal: 本关任务目标
-	// note from MyRank.17.java on duplicate isPkWin (declaration kept from MyRank.java):
-	/*
-	 * Set only by isPkWait, from judgePk, so it reflects the most recent call.
 	 */
 	/**
 	 * Fills opScore and opLenght from topScore and returns a flag; when judgePk reports a win, the
@@ -8511,13 +8431,6 @@ public class MyRank extends GScreen {
 
 		return result;
 	}
-	// note from MyRank.17.java on duplicate rankStatus: 游戏状态
-	// note from MyRank.17.java on duplicate isPause: 是否暂停;
-	// note from MyRank.17.java on duplicate lotteryRandomRemove (declaration kept from MyRank.java):
-	/*
-	 * Each entry is an inclusive pair {low, high} of values that judgeLotteryRandomRemove must not
-	 * return.
-	 */
 
 	/**
 	 * Creates every HUD actor for the current mode and attaches listeners; it needs task,
@@ -8879,9 +8792,6 @@ public class MyRank extends GScreen {
 		return temp;
 	}
 
-	// ======================================================================
-	// merged from MyRank.18.java
-	// ======================================================================
 
 	/**
 	 * 判断pk是否成功
@@ -9617,9 +9527,6 @@ public class MyRank extends GScreen {
 		runItem_escalator();
 	}
 
-	// ======================================================================
-	// merged from MyRank.19.java
-	// ======================================================================
 	/*
 	 * Runs the in-run item logic for a level screen: timed power-ups (rush, big, magnet, change-gold,
 	 * escalator), the optional start-of-run sprint offer, and the two end-of-run offers (a final rush
@@ -9627,37 +9534,6 @@ public class MyRank extends GScreen {
 	 * effects down when they reach zero. The offer popups each add a sprite, a shrinking bar and an
 	 * invisible touch Actor to a stage layer; a repeating action shrinks the bar every frame until it
 	 * empties or is tapped. Timers, particles and the role are static, so every MyRank shares them.
-	 */
-	// note from MyRank.19.java on duplicate DEATHFLY (declaration kept from MyRank.java):
-	/*
-	 * Rush type passed to eatItem_rush for the final-rush offer; the start sprint passes 3 and the
-	 * relay passes 1.
-	 */
-	// note from MyRank.19.java on duplicate propsTalentNum (declaration kept from MyRank.java):
-	
-	/*
-	 * Raised by one each time an offered item (start sprint, final rush, relay) is used.
-	 */
-	// note from MyRank.19.java on duplicate questFinishNum (declaration kept from MyRank.java):
-	/*
-	 * Raised whenever an item is used while the current main quest has type 21, including the
-	 * shield at run start.
-	 */
-	// note from MyRank.19.java on duplicate tempRankScorllSpeed (declaration kept from MyRank.java):
-	/*
-	 * Scroll speed restored by runItemRushTime when a rush ends.
-	 */
-	// note from MyRank.19.java on duplicate roleRelay (declaration kept from MyRank.java):
-	/*
-	 * Relay offer state: 0 before any offer, 3 once tapped, 4 once its bar ran out.
-	 */
-	// note from MyRank.19.java on duplicate deathFly (declaration kept from MyRank.java):
-	/*
-	 * Final-rush offer state, same values as roleRelay: 3 when tapped, 4 when the bar expired.
-	 */
-	// note from MyRank.19.java on duplicate rushDistance (declaration kept from MyRank.java):
-	/*
-	 * Distance at which a start sprint is cut short; stays 0 unless the sprint is tapped.
 	 */
 
 	/**
@@ -9775,11 +9651,6 @@ public class MyRank extends GScreen {
 		});
 	
 	}
-	// note from MyRank.19.java on duplicate relayOverBarLenght (declaration kept from MyRank.java):
-	/*
-	 * State for the two end-of-run offers shown by runItemOver; each keeps its own bar length,
-	 * sprite, bar and touch Actor.
-	 */
 	/**
 	 * Countdown for the final-rush offer; when its bar empties it unpauses, removes its own popup
 	 * and records the timeout through setRankStatus(4) and deathFly = 4.
@@ -9998,11 +9869,6 @@ public class MyRank extends GScreen {
 
 		}
 	}
-	// note from MyRank.19.java on duplicate delta (declaration kept from MyRank.java):
-	
-	/*
-	 * Frame time subtracted from every item timer by the run*Time methods.
-	 */
 	/**
 	 * Order matters: the rush timer runs before big, magnet and change-gold, so when a rush ends
 	 * this frame its isRushEat flags are already cleared and those timers resume at once.
@@ -10240,34 +10106,7 @@ public class MyRank extends GScreen {
 			itemTime_escalator = Math.max(itemTime_escalator, 0);
 		}
 	}
-	// note from MyRank.19.java on duplicate invincibleTime (declaration kept from MyRank.java):
-	
-	/*
-	 * Static, so every MyRank and any code holding the class sees one shared set of item timers,
-	 * all counted down by delta.
-	 */
-	// note from MyRank.19.java on duplicate distance (declaration kept from MyRank.java):
-	/*
-	 * distance plus lastJourney is the travelled total compared against rushDistance.
-	 */
-	// note from MyRank.19.java on duplicate space (declaration kept from MyRank.java):
-	/*
-	 * Live particle instances; each is freed before being re-created so only one of each kind is
-	 * attached to group_particle1_Role.
-	 */
-	// note from MyRank.19.java on duplicate isRushEatBig, isRushEatChangeGold, isRushEatMagnet (declaration kept from MyRank.java):
-	/*
-	 * True while a rush has taken over that item, which pauses its countdown until the rush ends.
-	 */
-	// note from MyRank.19.java on duplicate isWishRush (declaration kept from MyRank.java):
-	/*
-	 * Set only by the start sprint; it makes runItemRushTime watch rushDistance and is cleared
-	 * once that distance is reached.
-	 */
 
-	// ======================================================================
-	// merged from MyRank.20.java
-	// ======================================================================
 	/*
 	 * Runs the per-frame logic of a running stage: power-up timers acting on map objects (coin
 	 * upgrade, escalator, magnet, rush, shield), the scroll-speed and background schedule, a mid-run
@@ -10277,22 +10116,6 @@ public class MyRank extends GScreen {
 	 * objects, and group 0 takes those objects and holds flag-1 objects. Objects whose hit-area left
 	 * edge lies past x = 948 are ignored.
 	 */
-	// note from MyRank.20.java on duplicate runOverX (declaration kept from MyRank.java):
-	/*
-	 * Distance scrolled so far; runRank divides it by 50 to get journey units, and particles
-	 * spawned on the moving group add it back to map-local x.
-	 */
-	// note from MyRank.20.java on duplicate curScorllSpeed (declaration kept from MyRank.java):
-	// 陆面卷轴速度
-	// note from MyRank.20.java on duplicate tempRankScorllSpeed (declaration kept from MyRank.java):
-	/*
-	 * Base scroll speed of the stage. runRank raises it by 0.291 at each 500-unit milestone,
-	 * capped at 11, and applies it only while rush is off.
-	 */
-	// note from MyRank.20.java on duplicate baoXiang (declaration kept from MyRank.java):
-	// 召唤宝箱
-	// note from MyRank.20.java on duplicate itemTime_magnet, itemTime_big, itemTime_changeGold (declaration kept from MyRank.java):
-	// 道具时间
 	private void runItem_changeGold() {
 		// The timer check only applies when neither change-gold flag is set, so either flag keeps
 		// the upgrade running whatever the timer says.
@@ -10787,13 +10610,6 @@ public class MyRank extends GScreen {
 		if (bossKillRay != null)
 			bossKillRay.setPosition(0, -role.getHeight() / 2f);
 	}
-	// note from MyRank.20.java on duplicate tempLenght, tempChangBgLeght (declaration kept from MyRank.java):
-	/*
-	 * Last milestone values at which a speed-up or background change fired, used for the 10-unit
-	 * dedupe.
-	 */
-	// note from MyRank.20.java on duplicate spaceBigTime, spaceClearTime (declaration kept from MyRank.java):
-	// 角色能力时间
 	/**
 	 * Counts the big-skill timer down from 40 by delta and shows its whole seconds. When it drops
 	 * below zero it resets to 40, plays the skill effect and triggers big through eatItem_big.
@@ -10865,9 +10681,6 @@ public class MyRank extends GScreen {
 	public static void runMount() {
 	}
 
-	// ======================================================================
-	// merged from MyRank.21.java
-	// ======================================================================
 	/*
 	 * Runs the in-level logic of a running-game screen. It switches the role between glide, down,
 	 * squat and move based on pressed-finger counters, and keeps the HUD current: distance progress,
@@ -10877,77 +10690,6 @@ public class MyRank extends GScreen {
 	 * endless RepeatAction of a zero-duration moveBy on rankMap and group_move, which moves them by
 	 * the speed on every act; speed changes strip those repeats, add fresh ones and retarget the
 	 * pooled sprites in rankMap group 1.
-	 */
-	// note from MyRank.21.java on duplicate mapObjectsAtlas (declaration kept from MyRank.java):
-	/*
-	 * Atlas whose named regions supply the HUD flags, bars and digits; runUI looks regions up from
-	 * it on every call, so it must be loaded before the level runs.
-	 */
-	// note from MyRank.21.java on duplicate power (declaration kept from MyRank.java):
-	/*
-	 * Used only when modelType is 2: it is capped at 600 or 800 depending on isFastGoSky, and
-	 * while mapType is 1 it drains by 4 per runUI call.
-	 */
-	// note from MyRank.21.java on duplicate power: 能量条
-	// note from MyRank.21.java on duplicate rankMap (declaration kept from MyRank.java):
-	// 大地图
-	// note from MyRank.21.java on duplicate role (declaration kept from MyRank.java):
-	// 角色
-	// note from MyRank.21.java on duplicate group_particle1_stop (declaration kept from MyRank.java):
-	// 组
-	// note from MyRank.21.java on duplicate group_move (declaration kept from MyRank.java):
-	/*
-	 * Scrolls left at the same per-act speed as rankMap, and setScorllSpeed realigns its x to the
-	 * map after each change.
-	 */
-	// note from MyRank.21.java on duplicate group_success (declaration kept from MyRank.java):
-	/*
-	 * Receives the fragment reward actors built by showForg.
-	 */
-	// note from MyRank.21.java on duplicate curScorllSpeed (declaration kept from MyRank.java):
-	// 表现效果
-	// note from MyRank.21.java on duplicate curScorllSpeed: 当前移动的速度
-	// note from MyRank.21.java on duplicate isAddYes1 (declaration kept from MyRank.java):
-	/*
-	 * Latch for the task flag; it makes the animation, sound and particle fire only once per
-	 * level.
-	 */
-	// note from MyRank.21.java on duplicate isAddYes2 (declaration kept from MyRank.java):
-	/*
-	 * Latch for the score flag, used the same way.
-	 */
-	// note from MyRank.21.java on duplicate rankStatus (declaration kept from MyRank.java):
-	/*
-	 * Set to 3 while the boss-death sequence plays and back to 1 when it ends.
-	 */
-	// note from MyRank.21.java on duplicate mapbg: 地图的背景
-	// note from MyRank.21.java on duplicate shakeTime (declaration kept from MyRank.java):
-	/*
-	 * Number of screenShake calls left; shakeWave is the pixel offset used on each call.
-	 */
-	// note from MyRank.21.java on duplicate scoreGoal: 目标分数
-	// note from MyRank.21.java on duplicate distancePar: 距离终点进度
-	// note from MyRank.21.java on duplicate distanceLast: 距离终点所剩米数
-	// note from MyRank.21.java on duplicate tempRankScorllSpeed (declaration kept from MyRank.java):
-	/*
-	 * Speed saved by setScorllSpeed only when include is true; the boss-death sequence restores it
-	 * after slowing to 1.5.
-	 */
-	// note from MyRank.21.java on duplicate tempRankScorllSpeed: 临时保存地图滚动速度
-	// note from MyRank.21.java on duplicate isBossBeKill (declaration kept from MyRank.java):
-	/*
-	 * Once true, the HP bar stops updating and the death sequence cannot start again.
-	 */
-	// note from MyRank.21.java on duplicate glideTime: 滑翔的时间
-	// note from MyRank.21.java on duplicate bossHongbaoNum: boss带出来的红包数量
-	// note from MyRank.21.java on duplicate slow (declaration kept from MyRank.java):
-	/*
-	 * Raised during the 0.4 s boss-death pause and cleared when that pause ends.
-	 */
-	// note from MyRank.21.java on duplicate slow: boss死亡时为true
-	// note from MyRank.21.java on duplicate delta (declaration kept from MyRank.java):
-	/*
-	 * Elapsed time subtracted from glideTime and soundFirstTime.
 	 */
 
 	/**
@@ -11566,9 +11308,6 @@ public class MyRank extends GScreen {
 		}
 	}
 
-	// ======================================================================
-	// merged from MyRank.22.java
-	// ======================================================================
 	/*
 	 * Runs the rank-mode screen and its scripted tutorial on top of GScreen. Static fields share the
 	 * role, the score display, the map and the moving effect group with other code. spring() slides
@@ -11578,38 +11317,6 @@ public class MyRank extends GScreen {
 	 * screen or records the tutorial as done. subRequest() sends the best score and saves updated
 	 * bests locally, while teachRankGoOn() and teachRush() show one-off panels whose touches resume
 	 * play or move on.
-	 */
-	// note from MyRank.22.java on duplicate role (declaration kept from MyRank.java):
-	/*
-	 * Static, so spring() and other code can reach the current run's role, score display and map
-	 * without a MyRank instance.
-	 */
-	// note from MyRank.22.java on duplicate isSpring (declaration kept from MyRank.java):
-	/*
-	 * spring() resets this flag when it slides, so each time it is set yields one slide.
-	 */
-	// note from MyRank.22.java on duplicate isAddTeach1 (declaration kept from MyRank.java):
-	/*
-	 * There is one flag per tutorial step, and each is set as its step fires. A step therefore
-	 * never shows twice while runOverX stays past its threshold.
-	 */
-	// note from MyRank.22.java on duplicate runOverX (declaration kept from MyRank.java):
-	/*
-	 * This distance is compared against the tutorial thresholds in teach(); a value of exactly 0
-	 * triggers the first step.
-	 */
-	// note from MyRank.22.java on duplicate squatPressedIndex (declaration kept from MyRank.java):
-	/*
-	 * Set to 1 while the squat step's touch zone is pressed and back to 0 on release.
-	 */
-	// note from MyRank.22.java on duplicate groupex (declaration kept from MyRank.java):
-	/*
-	 * Created by the first tutorial step and reused by every later step, so steps past the first
-	 * assume it already exists.
-	 */
-	// note from MyRank.22.java on duplicate pwsServerTime (declaration kept from MyRank.java):
-	/*
-	 * Server time taken from the last successful submit response.
 	 */
 
 	/**
@@ -12130,9 +11837,6 @@ public class MyRank extends GScreen {
 		GStage.addToLayer(GLayer.top, titleGroup);
 	}
 
-	// ======================================================================
-	// merged from MyRank.23.java
-	// ======================================================================
 	/*
 	 * Runs the in-game run screen. init loads the map-object atlas and animations once, then sets up
 	 * the scene and the back listener. Key events drive jumping, gliding and squatting, and pause and
@@ -12142,128 +11846,11 @@ public class MyRank extends GScreen {
 	 * the flow from the stored flags. Much of the state is static and shared with MyMainMenu and
 	 * MyLoading, and mainQuestTypeRank reads it to update quest progress.
 	 */
-	// note from MyRank.23.java on duplicate rankStatus (declaration kept from MyRank.java):
-    /*
-     * Run state. The countdown and buyLibaoSuccess set it to 1 and pause() sets it to 3. pause()
-     * does nothing unless it is 1.
-     */
-	// note from MyRank.23.java on duplicate countdown (declaration kept from MyRank.java):
-    /*
-     * Used by addCountDOwnSprite at the screen centre (424, 240), so it must be non-null before
-     * that method runs.
-     */
-	// note from MyRank.23.java on duplicate chaozhilibao2 (declaration kept from MyRank.java):
-    /*
-     * Used only by addLibao2, which creates an effect at (316, 218) that is freed when either
-     * popup button is released.
-     */
-	// note from MyRank.23.java on duplicate isPause (declaration kept from MyRank.java):
-    /*
-     * Set by pause() and cleared when the countdown action finishes.
-     */
-	// note from MyRank.23.java on duplicate task (declaration kept from MyRank.java):
-    /*
-     * 段位相关
-     */
-	// note from MyRank.23.java on duplicate questFinishNum (declaration kept from MyRank.java):
-    /*
-     * Progress candidate for several quest types in mainQuestTypeRank. It replaces the stored
-     * finish number only when it is larger.
-     */
-	// note from MyRank.23.java on duplicate glidePressedIndex (declaration kept from MyRank.java):
-    /*
-     * Counts ENTER presses while gliding is allowed. gKeyUp resets it to 0 when the key is
-     * released.
-     */
-	// note from MyRank.23.java on duplicate squatPressedIndex (declaration kept from MyRank.java):
-    /*
-     * Counts SPACE presses. gKeyUp resets it to 0 on release.
-     */
-	// note from MyRank.23.java on duplicate glideOneTime (declaration kept from MyRank.java):
-    /*
-     * gKeyDown arms glideTime only while this is true, and releasing ENTER with gliding allowed
-     * clears it.
-     */
-	// note from MyRank.23.java on duplicate lastJourney (declaration kept from MyRank.java):
-    /*
-     * Added to distance when quest types 7 and 8 compute their progress.
-     */
-	// note from MyRank.23.java on duplicate taskNum (declaration kept from MyRank.java):
-    /*
-     * Becomes the progress of quest type 18 when the current task has type 8.
-     */
-	// note from MyRank.23.java on duplicate glideTime (declaration kept from MyRank.java):
-    /*
-     * Set to 2 on an ENTER press only when it is exactly 0 and glideOneTime still holds.
-     */
-	// note from MyRank.23.java on duplicate index (declaration kept from MyRank.java):
-    /*
-     * Reset to 0 when a bought revive succeeds.
-     */
-	// note from MyRank.23.java on duplicate group_fail (declaration kept from MyRank.java):
-    /*
-     * Removed from the top layer when a revive is bought.
-     */
-	// note from MyRank.23.java on duplicate libaop (declaration kept from MyRank.java):
-    /*
-     * Freed and nulled on a bought revive. The null check keeps a second revive from freeing it
-     * twice.
-     */
-	// note from MyRank.23.java on duplicate lijigoumai (declaration kept from MyRank.java):
-    /*
-     * Effect centred on the buy button of the popup and attached to the popup group, so it leaves
-     * the stage together with the popup.
-     */
-	// note from MyRank.23.java on duplicate isFailLibao (declaration kept from MyRank.java):
-    /*
-     * These three flags copy addLibao2's arguments when the buy button is released.
-     * buyLibaoSuccess and buyLiBaoFail read them to know which flow to continue.
-     */
-	// note from MyRank.23.java on duplicate isLoadData (declaration kept from MyRank.java):
-    /*
-     * init loads the atlas and animations only while this is false.
-     */
-	// note from MyRank.23.java on duplicate flyEnd (declaration kept from MyRank.java):
-    /*
-     * 死亡小飞
-     */
-	// note from MyRank.23.java on duplicate go (declaration kept from MyRank.java):
-    /*
-     * A SPACE press is ignored while this is false.
-     */
-	// note from MyRank.23.java on duplicate itemTime_rush (declaration kept from MyRank.java):
-    /*
-     * ENTER presses are ignored while this is above zero.
-     */
-	// note from MyRank.23.java on duplicate canNotDown (declaration kept from MyRank.java):
-    /*
-     * Cleared when ENTER is released while the role's name is "glide".
-     */
-	// note from MyRank.23.java on duplicate roleRelay (declaration kept from MyRank.java):
-    /*
-     * Reset to 0 by a bought revive only when it has reached 4.
-     */
-	// note from MyRank.23.java on duplicate delta (declaration kept from MyRank.java):
-    /*
-     * Frame time saved by render before the superclass renders.
-     */
-	// note from MyRank.23.java on duplicate reBirth (declaration kept from MyRank.java):
-    /*
-     * Number of bought revives. It raises the diamond cost of the next one.
-     */
-	// note from MyRank.23.java on duplicate shakeTime (declaration kept from MyRank.java):
-    /*
-     * toShakeScreen only stores these two values and does nothing else with them.
-     */
 
     public static void toShakeScreen(int time, int wave) {
         shakeTime = time;
         shakeWave = wave;
     }
-	// note from MyRank.23.java on duplicate distance (declaration kept from MyRank.java):
-    /*
-     * 距离
-     */
 
     /**
      * 卸载角色动画资源
@@ -12894,9 +12481,6 @@ public class MyRank extends GScreen {
         super.render(delta);
     }
 
-	// ======================================================================
-	// merged from MyRank.24.java
-	// ======================================================================
 	/*
 	 * Runs one frame of a level. run() first frees particle sprites that have scrolled off the left
 	 * edge and keeps the role's particle group on the role, then acts on rankStatus. Status 1 steps
@@ -12905,30 +12489,6 @@ public class MyRank extends GScreen {
 	 * wait for the item choice (status 6), or failure (status 2). Status 2 counts frames, then opens
 	 * the fail or result screen.
 	 */
-	// note from MyRank.24.java on duplicate isRelayUse, hasDeadSound (declaration kept from MyRank.java):
-	/*
-	 * hasDeadSound lets the death sound play at most once, since it is cleared after the first
-	 * game over.
-	 */
-	// note from MyRank.24.java on duplicate isRoleSkillBegin (declaration kept from MyRank.java):
-	/*
-	 * 0 means the free revive is still unused; it becomes 2 once used, so the free revive happens
-	 * at most once.
-	 */
-	// note from MyRank.24.java on duplicate distanceNumber, socreNumber: 距离、分数显示
-	// note from MyRank.24.java on duplicate rankStatus (declaration kept from MyRank.java):
-    /* 0 CG 1 游戏进行中 2 失败 4 角色死亡 6 等待复活道具选择 */
-	// note from MyRank.24.java on duplicate roleRelay (declaration kept from MyRank.java):
-	/*
-	 * roleRelay and deathFly share the same states: 0 means unused, 1 means the role revives with
-	 * this item at its next death, and 2 means it has been used. A value of 4 is set back to 0 by
-	 * the free revive.
-	 */
-	// note from MyRank.24.java on duplicate lastJourney: 之前累计的距离
-	// note from MyRank.24.java on duplicate curJourney: 当前关的距离
-	// note from MyRank.24.java on duplicate runOverX: 地图已滚动的距离
-	// note from MyRank.24.java on duplicate score, showScoreNum: 当前分数
-	// note from MyRank.24.java on duplicate historyMaxDistace: 游戏运行过程中产生的最远历史距离
 	@Override
 	public void run() {
 		runSoundFist();
