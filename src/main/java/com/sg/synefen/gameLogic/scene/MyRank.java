@@ -2564,7 +2564,7 @@ public class MyRank extends GScreen {
 			role.setPause(true);
 			MyMainMenu.saveMedalData(12, 1);
 			GSound.playSound("r_beat_player.ogg");
-			setRankStatus(6);
+			setRankStatus(ST_USEITEM);
 			setScorllSpeed(0, false, true);
 			DelayAction delay = Actions.delay(0.02f);
 
@@ -2586,7 +2586,7 @@ public class MyRank extends GScreen {
 			Action execute = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 				@Override
 				public boolean run(float delta, Actor actor) {
-					setRankStatus(4);
+					setRankStatus(ST_WAIT);
 					return true;
 				}
 			});
@@ -2654,7 +2654,7 @@ public class MyRank extends GScreen {
 								@Override
 								public boolean run(float delta, Actor actor) {
 									setPause(true);
-									setRankStatus(2);
+									setRankStatus(ST_OVER);
 									return true;
 								}
 							});
@@ -3126,7 +3126,7 @@ public class MyRank extends GScreen {
 				GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 			@Override
 			public boolean run(float delta, Actor actor) {
-				setRankStatus(1);
+				setRankStatus(ST_RUN);
 				setPause(false);
 				isPause = false;
 				GStage.getLayer(GLayer.particle).setPause(false);
@@ -3983,7 +3983,7 @@ public class MyRank extends GScreen {
 		// The prompt only opens during normal play with rankStatus 1. It is refused in PK mode, in
 		// teaching mode, and while anything is already paused.
 		if (MyLoading.isPause || MyMainMenu.isPkMode || MyMainMenu.isTeach
-				|| rankStatus != 1 || isPause) {
+				|| rankStatus != ST_RUN || isPause) {
 			return;
 		}
 
@@ -3993,10 +3993,10 @@ public class MyRank extends GScreen {
 		MyMainMenu.setPause(true);
 		// 调用sdk的退出窗口
 		if (MySwitch.isExitGame) {
-			if (rankStatus != 6 && rankStatus != 2 && rankStatus != 3) {
+			if (rankStatus != ST_USEITEM && rankStatus != ST_OVER && rankStatus != ST_PAUSE) {
 				isPause = true;
 				if (isPause) {
-					setRankStatus(3);
+					setRankStatus(ST_PAUSE);
 				}
 				initPause();
 			}
@@ -4039,7 +4039,7 @@ public class MyRank extends GScreen {
 					GStage.removeActor(GLayer.most, exitGroup);
 					// When the status is 3, 2 or 4, the menu is unpaused right away. Otherwise the
 					// top layer is unpaused and a countdown starts before play resumes.
-					if(rankStatus == 3||rankStatus == 2||rankStatus == 4){
+					if(rankStatus == ST_PAUSE||rankStatus == ST_OVER||rankStatus == ST_WAIT){
 						MyMainMenu.setPause(false);
 						GStage.removeActor(GLayer.most, mengban);
 						MyLoading.isPause = false;
@@ -4698,7 +4698,7 @@ public class MyRank extends GScreen {
 	 */
 	private void initCG(){
 		
-		rankStatus = 0;
+		rankStatus = ST_CG;
 		
 		group_cg = new GGroupEx();
 		
@@ -5350,7 +5350,7 @@ public class MyRank extends GScreen {
 							MyData.gameData.setChallOpen(1);
 							}
 							GRecord.writeRecord(0, MyData.gameData);
-							setRankStatus(6);
+							setRankStatus(ST_USEITEM);
 							// Outside PK mode the statistics atlas is unloaded here, so
 							// plotBattlefieldAtlas must not be used after this point.
 							if (!MyMainMenu.isPkMode) {
@@ -6260,7 +6260,7 @@ public class MyRank extends GScreen {
 
 				// Written after all star, unlock and medal changes so they persist together.
 				GRecord.writeRecord(0, MyData.gameData);
-				MyRank.setRankStatus(6);
+				MyRank.setRankStatus(ST_USEITEM);
 				MyRank.setPause(false);
 				// Leaving the ranking list unloads the lottery atlas and then switches to the menu
 				// screen.
@@ -7453,7 +7453,7 @@ public class MyRank extends GScreen {
 		}
 		score  = 0;
 		isMoveScreen = false;
-		rankStatus = 1;
+		rankStatus = ST_RUN;
 		group_UI = new GGroupEx();
 		group_move = new GEffectGroup();
 		group_particle1_Role = new GEffectGroup();
@@ -8673,9 +8673,9 @@ public class MyRank extends GScreen {
 			public boolean touchDown(InputEvent event, float x, float y,
 									 int pointer, int button) {
 				// no pausing while the rush result, game over or pause state is active
-				if (rankStatus == 6
-						|| rankStatus == 2
-						|| rankStatus == 3) {
+				if (rankStatus == ST_USEITEM
+						|| rankStatus == ST_OVER
+						|| rankStatus == ST_PAUSE) {
 					return false;
 				}
 				// Remembered between touchDown and touchUp, so the pause is applied on release.
@@ -8686,16 +8686,16 @@ public class MyRank extends GScreen {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 								int pointer, int button) {
-				if (rankStatus == 6
-						|| rankStatus == 2
-						|| rankStatus == 3) {
+				if (rankStatus == ST_USEITEM
+						|| rankStatus == ST_OVER
+						|| rankStatus == ST_PAUSE) {
 					return;
 				}
 				setPause(isPause);
 				if(isPause){
 					// Status 3 is one of the states both listeners check, so further pause taps
 					// are ignored until it changes.
-					setRankStatus(3);
+					setRankStatus(ST_PAUSE);
 				}
 				initPause();
 				GSound.playSound("u_buttom.ogg");
@@ -8730,8 +8730,8 @@ public class MyRank extends GScreen {
 						int pointer, int button) {
 					// A nonzero itemTime_rush means a rush is already running, so a second tap
 					// cannot stack one.
-					if(isRankOver ||  rankStatus == 6
-							|| rankStatus == 2 || itemTime_rush != 0)
+					if(isRankOver ||  rankStatus == ST_USEITEM
+							|| rankStatus == ST_OVER || itemTime_rush != 0)
 						return;
 					
 					// The first use runs the rush tutorial and clears the flag, so that tap spends
@@ -8746,7 +8746,7 @@ public class MyRank extends GScreen {
 							isPause = true;
 							setPause(isPause);
 							if(isPause){
-								setRankStatus(3);
+								setRankStatus(ST_PAUSE);
 							}
 							if(MySwitch.isXiaoMi){
 								initDiamonShortage(false,false,true,false,10);
@@ -9231,7 +9231,7 @@ public class MyRank extends GScreen {
 
 		GStage.addToLayer(GLayer.sprite, role);
 		role.resumeAnimation(0);
-		setRankStatus(1);
+		setRankStatus(ST_RUN);
 	}
 
 	/**
@@ -9677,7 +9677,7 @@ public class MyRank extends GScreen {
 					
 					actor1.clear();
 					GStage.removeActor(GLayer.top, actor1);
-					setRankStatus(4);
+					setRankStatus(ST_WAIT);
 					deathFly = 4;
 				}
 			}
@@ -9711,7 +9711,7 @@ public class MyRank extends GScreen {
 					
 					actor2.clear();
 					GStage.removeActor(GLayer.top, actor2);
-					setRankStatus(4);
+					setRankStatus(ST_WAIT);
 					roleRelay = 4;
 				}
 			}
@@ -10888,7 +10888,7 @@ public class MyRank extends GScreen {
 					taskNum = 1;
 					taskNumber.setNum(taskNum);
 
-					setRankStatus(3);
+					setRankStatus(ST_PAUSE);
 
 					// Passing include as false slows to 1.5 without overwriting
 					// tempRankScorllSpeed, so the earlier speed can be restored 0.4 s later.
@@ -10911,7 +10911,7 @@ public class MyRank extends GScreen {
 									GStage.removeActor(GLayer.sprite, boss);
 									group_UI.removeActor(bossHpBar);
 									group_UI.removeActor(bossHpBase);
-									setRankStatus(1);
+									setRankStatus(ST_RUN);
 									mengbanEx.removeActor(mengban);
 									mengban.remove();
 									mengban.clear();
@@ -11677,7 +11677,7 @@ public class MyRank extends GScreen {
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					setPause(false);
 					GStage.clearAllLayers();
-					setRankStatus(1);
+					setRankStatus(ST_RUN);
 					setScreen(GMain.rank);
 				}
 			});
@@ -11961,7 +11961,7 @@ public class MyRank extends GScreen {
         group.addAction(Actions.sequence(Actions.delay(3), GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor self) {
-                setRankStatus(1);
+                setRankStatus(ST_RUN);
                 MyMainMenu.setPause(false);
                 MyLoading.isPause = false;
                 isPause = false;
@@ -12247,12 +12247,12 @@ public class MyRank extends GScreen {
             MyMainMenu.saveMedalData(4, 1);
             eatItem_rush(4);
             setPause(false);
-            setRankStatus(1);
+            setRankStatus(ST_RUN);
         } else if (isRushLibao) {
             // A bought rush gives rush item 7 and resumes the run.
             setPause(false);
             eatItem_rush(7);
-            setRankStatus(1);
+            setRankStatus(ST_RUN);
         } else if (isReStartLibao) {
             changeFail();
         }
@@ -12276,13 +12276,13 @@ public class MyRank extends GScreen {
     public void pause() {
         // Pausing happens only during a running stage (status 1) and never while loading is paused
         // or the tutorial is on.
-        if (rankStatus != 1 || MyLoading.isPause || MyMainMenu.isTeach){
+        if (rankStatus != ST_RUN || MyLoading.isPause || MyMainMenu.isTeach){
             return;
         }
         isPause = true;
         setPause(isPause);
         if (isPause) {
-            setRankStatus(3);
+            setRankStatus(ST_PAUSE);
         }
         initPause();
         super.pause();
@@ -12512,10 +12512,10 @@ public class MyRank extends GScreen {
 			}
 		}
 		switch (rankStatus) {
-		case 0:// cg
+		case ST_CG:// cg
 			checkCgOver();
 			break;
-		case 1:// 游戏进行中
+		case ST_RUN:// 游戏进行中
 			// The map slides left, so its negated X is the scrolled distance.
 			runOverX = -rankMap.getX();
 			runUI();
@@ -12543,7 +12543,7 @@ public class MyRank extends GScreen {
 			checkRankOver();
 			break;
 
-		case 2:// 失败
+		case ST_OVER:// 失败
 			// index rises every frame, so this branch fires exactly once, ten frames after
 			// failure, and gives the shake time to play.
 			if (index == 10) {
@@ -12571,7 +12571,7 @@ public class MyRank extends GScreen {
             screenShake();
             break;
 
-        case 4:// 角色死亡
+        case ST_WAIT:// 角色死亡
             screenShake();
             // When a free revive is available, it is used before any relay or death-fly item.
             if (MyData.gameData.isReBrith() && isRoleSkillBegin == 0) {// 免费复活
@@ -12605,14 +12605,14 @@ public class MyRank extends GScreen {
                     if (MyData.gameData.getOpenRelay() > 0 && roleRelay == 0
                             && MyData.gameData.getOpenDeathFly() > 0
                             && deathFly == 0) {
-                        setRankStatus(6);
+                        setRankStatus(ST_USEITEM);
                         runItemOver(0);
                         runItemOver(1);
                     } else if (MyData.gameData.getOpenDeathFly() > 0 && deathFly == 0) {
-                        setRankStatus(6);
+                        setRankStatus(ST_USEITEM);
                         runItemOver(0);
                     } else if (MyData.gameData.getOpenRelay() > 0 && roleRelay == 0) {
-                        setRankStatus(6);
+                        setRankStatus(ST_USEITEM);
                         runItemOver(1);
                     } else {
                         if (hasDeadSound) {
@@ -12620,12 +12620,12 @@ public class MyRank extends GScreen {
                         }
                         hasDeadSound = false;
                         GSound.playSound("r_game_over.ogg");
-                        setRankStatus(2);
+                        setRankStatus(ST_OVER);
                     }
                 }
             }
             break;
-        case 6:
+        case ST_USEITEM:
             screenShake();
             break;
         }
