@@ -1388,7 +1388,7 @@ public class MyRank extends GScreen {
 		// 蒙版
 		final GShapeSprite mengban = new GShapeSprite();
 		// Full-screen 848x480 mask placed behind the popup.
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengban.setColor(MyMainMenu.mengBanColor);
 		// 标题
 		final MyImage libaoTitle = new MyImage(atlas.findRegion(csTitle), 424, 196 + offY, 4);
@@ -1947,7 +1947,7 @@ public class MyRank extends GScreen {
 			final Group libao = new Group();
 			final GShapeSprite mengban = new GShapeSprite();
 			mengban.createRectangle(true, 0, 0,
-					848, 480);
+					GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			mengban.setColor(MyMainMenu.mengBanColor);
 			// With y1 = 0 the main panel sits at y 198 - 40 = 158, and the side panels at 171 and
 			// 266. With y1 = -10 each of these drops by 10.
@@ -2260,7 +2260,7 @@ public class MyRank extends GScreen {
 
 		// 礼包遮罩
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengban.setColor(MyMainMenu.mengBanColor);
 		GStage.addToLayer(GLayer.most, mengban);
 
@@ -2458,7 +2458,7 @@ public class MyRank extends GScreen {
 						// d=780; 780%300 is 180, so runMapJurney becomes 120 and mapIndex is
 						// (780+120)/300 = 3, which loads MAPNAME[3..7].
 						runMapJurney += 300 - (((lastJourney - spaceIndex * 11000 / 50) + runMapJurney) % 300);
-						mapIndex = (int) (((lastJourney - spaceIndex * 11000 / 50) + runMapJurney) / 300);
+						mapIndex = ((lastJourney - spaceIndex * 11000 / 50) + runMapJurney) / 300;
 						nameList = new String[5];
 						// Past the end, the window is pinned to the last five names and shuffled.
 						// Arrays.asList is backed by nameList, so the shuffle reorders nameList
@@ -3109,7 +3109,7 @@ public class MyRank extends GScreen {
 		// A half-transparent black 848 by 480 rectangle on the top layer dims the screen while the
 		// countdown plays.
 		GShapeSprite sprite = new GShapeSprite();
-		sprite.createRectangle(true, 0, 0, 848, 480);
+		sprite.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		sprite.setColor(new Color(0, 0, 0, 0.5f));
 		GStage.addToLayer(GLayer.top, sprite);
 		final Group group1 = new Group();
@@ -3910,9 +3910,9 @@ public class MyRank extends GScreen {
 		role.toFly();
 		// A wish rush scrolls three times as fast: 42 against 14.
 		if (isWishRush) {
-			setScorllSpeed(42, false, false);
+			setScorllSpeed(RUSHSPEED * 3, false, false);
 		} else {
-			setScorllSpeed(14, false, false);
+			setScorllSpeed(RUSHSPEED, false, false);
 		}
 	}
 
@@ -4008,7 +4008,7 @@ public class MyRank extends GScreen {
 			final GShapeSprite mengban = new GShapeSprite();
 			// A full-screen 848x480 overlay in the menu's dim colour sits behind the panel and
 			// catches taps.
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			mengban.setColor(MyMainMenu.mengBanColor);
 
 			MyImage image1 = new MyImage(MyMainMenu.publicAtlas
@@ -4538,7 +4538,7 @@ public class MyRank extends GScreen {
 		final Group giveUp = new Group();
 		GShapeSprite sprite = new GShapeSprite();
 		// The full 848x480 shaded rectangle covers the screen behind the dialog on the most layer.
-		sprite.createRectangle(true, 0.0F, 0.0F, 848.0F, 480.0F);
+		sprite.createRectangle(true, 0.0F, 0.0F, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		sprite.setColor(MyMainMenu.mengBanColor);
 		MyImage image = new MyImage(MyMainMenu.publicAtlas.findRegion("1"), 424.0F, 240.0F, 4);
 		MyImage image1 = new MyImage(MyMainMenu.publicAtlas.findRegion("giveup"), 374.0F, 205.0F, 4);
@@ -4784,7 +4784,7 @@ public class MyRank extends GScreen {
 		
 		// A full-screen 848x480 mask on the top layer blocks touches behind the dialog.
 		final GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengban.setColor(MyMainMenu.mengBanColor);
 		GStage.addToLayer(GLayer.top, mengban);
 		
@@ -4950,8 +4950,7 @@ public class MyRank extends GScreen {
 		final MyImgButton costBg = new MyImgButton(battleField.findRegion(costid), battleField.findRegion(costid), 540, 360, "revive", 0);
 		MyImage costText = new MyImage(battleField.findRegion("2"), 390,410,4);
 		MyLoadAssets.tipsFont.getData().markupEnabled = true;
-		String a = "[LIGHT_GRAY]";
-		Label costLabel = new Label(a+cost, new Label.LabelStyle(MyLoadAssets.tipsFont, new Color(1,1,1,1)));
+		Label costLabel = new Label("[LIGHT_GRAY]"+cost, new Label.LabelStyle(MyLoadAssets.tipsFont, new Color(1,1,1,1)));
 		costLabel.setPosition(364, 402);
 		costLabel.setFontScale(0.8f);
 		
@@ -5126,7 +5125,7 @@ public class MyRank extends GScreen {
 
 		final GGroupEx ifGo = new GGroupEx();
 		GShapeSprite gShape = new GShapeSprite();
-		gShape.createRectangle(true, 0, 0, 848, 480);
+		gShape.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		gShape.setColor(MyMainMenu.mengBanColor);
 		
 		// This local failpar hides the field of the same name, so the revive countdown bar is
@@ -5496,7 +5495,7 @@ public class MyRank extends GScreen {
 		GShapeSprite p_success = new GShapeSprite();
 		// An 848x480 backdrop; the group starts at 0.2 scale with its origin at 424,240, the
 		// backdrop's centre, and grows to full size in 0.5s.
-		p_success.createRectangle(true, 0, 0, 848, 480);
+		p_success.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		p_success.setColor(MyMainMenu.mengBanColor);
 		group_success.setScale(0.2f);
 		group_success.setColor(1, 1, 1, 0.25f);
@@ -5564,7 +5563,7 @@ public class MyRank extends GScreen {
 		// A separate effect group on the most layer holds the bursts, apart from particlesGroup.
 		GEffectGroup group = new GEffectGroup();
 		GStage.addToLayer(GLayer.most, group);
-		DelayAction aaaa = Actions.delay(1.5f);
+		DelayAction burstDelay = Actions.delay(1.5f);
 		Action BombStar = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
 			public boolean run(float delta, Actor actor) {
 				particle_bombstar.create(294 - GTools.getRandom(0, 180), GTools.getRandom(0, 220) + 100, group);
@@ -5575,7 +5574,7 @@ public class MyRank extends GScreen {
 		// Repeats forever: one burst at once, then one every 1.5s. Each cycle spawns one burst
 		// left of centre (x about 114 to 294) and one right (x about 554 to 734), both at y about
 		// 100 to 320.
-		group_success.addAction(Actions.repeat(-1, Actions.sequence(BombStar, aaaa)));
+		group_success.addAction(Actions.repeat(-1, Actions.sequence(BombStar, burstDelay)));
 
 	}
 
@@ -5604,7 +5603,7 @@ public class MyRank extends GScreen {
         GShapeSprite background = new GShapeSprite();
         // The rectangle covers the whole 848x480 screen, so the dim color hides the scene behind
         // the tip.
-        background.createRectangle(true, 0, 0, 848, 480);
+        background.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         background.setColor(MyMainMenu.mengBanColor);
         group.addActor(background);
 
@@ -5778,7 +5777,7 @@ public class MyRank extends GScreen {
         });
 
         // Each pass has a 50 percent chance to call addBossHongbao at the sprite with index 0.
-        Action forgetRole= GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+        Action dropHongBao= GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float v, Actor actor) {
                 if(Math.random() > 0.5)
@@ -5791,7 +5790,7 @@ public class MyRank extends GScreen {
         hongBao.addAction(Actions.sequence(moveBy, repeat2, removeRole));
         // A count of -1 is RepeatAction.FOREVER, so a drop check runs at once and then every 5
         // seconds.
-        hongBao.addAction(Actions.repeat(-1, Actions.sequence(forgetRole, delay)));
+        hongBao.addAction(Actions.repeat(-1, Actions.sequence(dropHongBao, delay)));
     }
     /**
      * 初始化抽奖界面
@@ -5808,7 +5807,7 @@ public class MyRank extends GScreen {
         GStage.addToLayer(GLayer.top, lotteryGroup);
 
         GShapeSprite background = new GShapeSprite();
-        background.createRectangle(true, 0, 0, 848, 480);
+        background.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         background.setColor(MyMainMenu.mengBanColor);
         lotteryGroup.addActor(background);
 
@@ -5990,7 +5989,7 @@ public class MyRank extends GScreen {
 		Group group = new Group();
 		GShapeSprite mengban = new GShapeSprite();
 		// Full 848x480 rectangle in the menu's mask colour, drawn behind the panel.
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengban.setColor(MyMainMenu.mengBanColor);
 		group.addActor(mengban);
 		GStage.addToLayer(GLayer.top, group);
@@ -6521,7 +6520,7 @@ public class MyRank extends GScreen {
         GShapeSprite mengban = new GShapeSprite();
         // A filled rectangle from the origin covering 848 by 480. Black at alpha 0.5 dims the game
         // behind the panel.
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         mengban.setColor(new Color(0, 0, 0, 0.5f));
         // Added to the top layer before pauseGroup. It is a local captured by the listener below,
         // which removes it on goAgain.
@@ -7516,7 +7515,7 @@ public class MyRank extends GScreen {
 		plotBattlefieldGroup = new Group();
 		GStage.addToLayer(GLayer.top, plotBattlefieldGroup);
 		GShapeSprite mengBanSprite = new GShapeSprite();
-		mengBanSprite.createRectangle(true, 0, 0, 848, 480);
+		mengBanSprite.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengBanSprite.setColor(MyMainMenu.mengBanColor);
 		// The pet atlas is loaded only once and kept for later failures on this screen.
 		if(petRole == null){
@@ -7925,7 +7924,7 @@ public class MyRank extends GScreen {
 	private void initShangchuan() {
 		GShapeSprite mengban = new GShapeSprite();
 		// 848 by 480 covers the whole screen, so the mask dims everything below this layer.
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengban.setColor(com.sg.synefen.gameLogic.scene.MyMainMenu.mengBanColor);
 		GStage.addToLayer(GLayer.most, mengban);
 
@@ -8316,8 +8315,7 @@ public class MyRank extends GScreen {
 	private void initTryChaseHongBaoRole() {
 		if (com.sg.synefen.gameLogic.scene.MyMainMenu.isChaseHongbaoTry) {
 			com.sg.synefen.gameLogic.scene.MyMainMenu.isChaseHongbaoTry = false;
-			int role = com.sg.synefen.gameLogic.scene.MyMainMenu.tryRoleID;
-			switch (role) {
+			switch (com.sg.synefen.gameLogic.scene.MyMainMenu.tryRoleID) {
 
 				case 1:
 					tempWishRoleId = MyData.gameData.getRoleSelectId();
@@ -9065,7 +9063,7 @@ public class MyRank extends GScreen {
 	private void kefu()
 	{
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengban.setColor(MyMainMenu.mengBanColor);
 		GStage.addToLayer(GLayer.top, mengban);
 
@@ -9265,12 +9263,12 @@ public class MyRank extends GScreen {
 
 		for (int i = 0; i < lines.length; i++)
 		{
-			String[] mdfs = MyRank.splitString(lines[i], " ");
+			String[] fields = MyRank.splitString(lines[i], " ");
 
 			// 更新地图名称
-			if (mdfs[0].equals("mapName"))
+			if (fields[0].equals("mapName"))
 			{
-				String[] names = MyRank.splitString(mdfs[1], ",");
+				String[] names = MyRank.splitString(fields[1], ",");
 				MAPNAME = new String[names.length];
 				for (int j = 0; j < MAPNAME.length; j++)
 				{
@@ -9278,9 +9276,9 @@ public class MyRank extends GScreen {
 				}
 			}
 			// 更新滚屏速度
-			else if (mdfs[0].equals("curScorllSpeed"))
+			else if (fields[0].equals("curScorllSpeed"))
 			{
-				curScorllSpeed = Float.parseFloat(mdfs[1]);
+				curScorllSpeed = Float.parseFloat(fields[1]);
 			}
 		}
 	}
@@ -9895,7 +9893,7 @@ public class MyRank extends GScreen {
 			itemTime_rush = Math.max(itemTime_rush, 0);
 			
 			if(isWishRush){
-				if((int)(distance+lastJourney)>=rushDistance){
+				if(distance+lastJourney>=rushDistance){
 					itemTime_rush = 0.5f;
 					isWishRush = false;
 				}
@@ -11357,10 +11355,10 @@ public class MyRank extends GScreen {
 		if (isSpring
 				|| role.getName().equals("jump_down") && role.getName().equals("jump2_down")) {
 			isSpring = false;
-			MoveByAction move = Actions.moveBy(-268.0f, 0, 0.86f, Interpolation.pow2Out);
+			MoveByAction move = Actions.moveBy(-SPRING_X, 0, SPRINGTIME, Interpolation.pow2Out);
 			rankMap.addAction(move);
 
-			MoveByAction move1 = Actions.moveBy(-268.0f, 0, 0.86f, Interpolation.pow2Out);
+			MoveByAction move1 = Actions.moveBy(-SPRING_X, 0, SPRINGTIME, Interpolation.pow2Out);
 			group_move.addAction(move1);
 
 			// Every child of map group 1 is cast to MyPoolSprite, so any other actor type in that
@@ -11369,12 +11367,12 @@ public class MyRank extends GScreen {
 			for (int i = 0; i < actorArr.size; i++) {
 				MyPoolSprite sprite = (MyPoolSprite) actorArr.get(i);
 				switch (sprite.getFlag()) {
-				case 9:
-				case 11:
-				case 16:
+				case MyMap.D_FLYCOIN:
+				case MyMap.D_FLYITEM:
+				case MyMap.D_BOSSKILLITEM:
 					// Flags 9, 11 and 16 move 268 right inside a map moving 268 left, so they stay
 					// fixed on screen while the rest of the map slides.
-					sprite.addAction(Actions.moveBy(268.0f, 0, 0.86f, Interpolation.pow2Out));
+					sprite.addAction(Actions.moveBy(SPRING_X, 0, SPRINGTIME, Interpolation.pow2Out));
 					break;
 				default:
 					break;
@@ -11438,10 +11436,10 @@ public class MyRank extends GScreen {
 			isAddTeach1 = true;
 			setPause(true);
 			mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			mengban.setColor(MyMainMenu.mengBanColor);
 			t1 = new MyImage(teachAtlas.findRegion("01"), 424, 240, 4);
-			actorBg.setBounds(0, 0, 848, 480);
+			actorBg.setBounds(0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			groupex.addActor(mengban);
 			groupex.addActor(t1);
 			groupex.addActor(actorBg);
@@ -11470,7 +11468,7 @@ public class MyRank extends GScreen {
 			isAddTeach2 = true;
 			setPause(true);
 			mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			mengban.setColor(MyMainMenu.mengBanColor);
 			t1 = new MyImage(teachAtlas.findRegion("02"), 424, 240, 4);
 			final MyImage jiantou = new MyImage(teachAtlas.findRegion("06"), 38, 200, 0);
@@ -11512,7 +11510,7 @@ public class MyRank extends GScreen {
 			isAddTeach3 = true;
 			setPause(true);
 			final GShapeSprite mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			mengban.setColor(MyMainMenu.mengBanColor);
 			final MyImage t1 = new MyImage(teachAtlas.findRegion("03"), 424, 240, 4);
 			final MyImage jiantou = new MyImage(teachAtlas.findRegion("06"), 705, 200, 0);
@@ -11551,7 +11549,7 @@ public class MyRank extends GScreen {
 			isAddTeach4 = true;
 			setPause(true);
 			final GShapeSprite mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			mengban.setColor(MyMainMenu.mengBanColor);
 			final MyImage t1 = new MyImage(teachAtlas.findRegion("03"), 424, 240, 4);
 			final MyImage jiantou = new MyImage(teachAtlas.findRegion("06"), 705, 200, 0);
@@ -11590,7 +11588,7 @@ public class MyRank extends GScreen {
 			isAddTeach5 = true;
 			setPause(true);
 			final GShapeSprite mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			mengban.setColor(MyMainMenu.mengBanColor);
 			final MyImage t1 = new MyImage(teachAtlas.findRegion("04"), 424, 240, 4);
 			MyImage jiantou1 = new MyImage(teachAtlas.findRegion("06"), 705, 200, 0);
@@ -11648,7 +11646,7 @@ public class MyRank extends GScreen {
 			isAddTeach6 = true;
 			setPause(true);
 			GShapeSprite mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 			mengban.setColor(MyMainMenu.mengBanColor);
 			MyImage t1 = new MyImage(teachAtlas.findRegion("3"), 424, 190, 4);
 			MyImgButton actor1 = new MyImgButton(MyMainMenu.anniuAtlas.findRegion("048"),
@@ -11784,7 +11782,7 @@ public class MyRank extends GScreen {
 		setPause(true);
 		final GShapeSprite mengban;
 		mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengban.setColor(MyMainMenu.mengBanColor);
 		GStage.addToLayer(GLayer.top, mengban);
 
@@ -11941,7 +11939,7 @@ public class MyRank extends GScreen {
         // Half-transparent black overlay over the full 848x480 view, placed in the topmost layer
         // under the countdown effects.
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         mengban.setColor(new Color(0, 0, 0, 0.5f));
         GStage.addToLayer(GLayer.most, mengban);
 
@@ -12069,7 +12067,7 @@ public class MyRank extends GScreen {
         final Group libao = new Group();
 
         final GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
         mengban.setColor(MyMainMenu.mengBanColor);
 
         // Example with the default offset of -20: g1 lands at x = -20 + 404 + 24 + 19 = 427 and y
