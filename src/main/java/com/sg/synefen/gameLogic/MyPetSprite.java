@@ -802,8 +802,7 @@ public class MyPetSprite extends GSimpleAnimation {
 		super.draw(batch, parentAlpha);
 		if (GMain.isDebug) {
 			Color c = Color.GREEN;
-			float x = getX();
-			GShapeTools.drawRectangle(batch, c, x + area[0], getY() + area[1], area[2], area[3], false);
+			GShapeTools.drawRectangle(batch, c, getX() + area[0], getY() + area[1], area[2], area[3], false);
 		}
 	}
 

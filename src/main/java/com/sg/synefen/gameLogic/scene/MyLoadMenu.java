@@ -55,8 +55,7 @@ public class MyLoadMenu extends GScreen {
 			@Override
 			public void runCustomKey(int key) {}
 		};
-		int[] fun = new int[0];
-		GDevice.setDeviceKeyListener(fun, l);
+		GDevice.setDeviceKeyListener(new int[0], l);
 	}
 
 }

@@ -120,7 +120,6 @@ public class MyLoading extends GScreen {
 			@Override
 			public void runCustomKey(int key) {}
 		};
-		int[] fun = new int[0];
-		GDevice.setDeviceKeyListener(fun, l);
+		GDevice.setDeviceKeyListener(new int[0], l);
 	}
 }

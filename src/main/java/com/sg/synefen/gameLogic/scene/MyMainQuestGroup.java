@@ -325,7 +325,7 @@ public class MyMainQuestGroup extends Group{
 			str = string1+"\n"+string2;
 		}
 		// The int Color constructor reads the value as packed RGBA8888.
-		Label label = new Label(str, new Label.LabelStyle(mainQuestFont, new Color((int) (0x7b68eeff))));
+		Label label = new Label(str, new Label.LabelStyle(mainQuestFont, new Color(0x7b68eeff)));
 		label.setPosition(tastNameImage.getX()+8-5, tastNameImage.getY()+40+15);
 		final MyImgButton getButton = new MyImgButton(MyMainMenu.me.mainQuestTextureAtlas.findRegion("16"), MyMainMenu.me.mainQuestTextureAtlas.findRegion("16"), 571, backGroundImage.getY()+72, "getButton", 0);
 		MyImgButton goButton = new MyImgButton(MyMainMenu.publicAtlas.findRegion("039"), MyMainMenu.publicAtlas.findRegion("039"), backGroundImage.getX()+212+10, backGroundImage.getY()-144-10, "goButton", 0);

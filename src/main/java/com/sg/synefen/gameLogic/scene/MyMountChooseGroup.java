@@ -172,16 +172,13 @@ public class MyMountChooseGroup extends Group {
 		rightGroup.addActor(superBuyImage);
 		int imgY = 0;
 		if (id != 2) {
-			int id2 = id;
 			int lv1 = idLev;// 当前等级
-			MyMount m = new MyMount(id2, lv1);// 当前等级
-			int max = 1;
+			MyMount m = new MyMount(id, lv1);// 当前等级
 			// The next level is capped at idLevMax, so at max level both bars show the same value.
-			lv1 += max;// 下一等级
+			lv1 += 1;// 下一等级
 			if (lv1 >= idLevMax)
 				lv1 = idLevMax;
-			int id3 = id;
-			MyMount m2 = new MyMount(id3, lv1);// 下一等级
+			MyMount m2 = new MyMount(id, lv1);// 下一等级
 			MyMountData mountfather = MyData.mountData.get(m.getId());
 			// Five stat rows. Each bar's length is the value divided by that stat's value at max
 			// level.

@@ -641,8 +641,7 @@ public class RankingListGroup extends Group {
 		final MyNumber rank_num_change = new MyNumber(region5, 414, 56, 0, -10, myChangeNum, 10);
 		AtlasRegion region6 = changeRankLisTextureAtlas.findRegion("2");
 		final MyNumber rank_num_asc = new MyNumber(region6, 384, 16, 0, -10, myNum - myRankNum - 1, 10);
-		String info_name_value = MyName;
-		Label rankinfo_name_num = new Label(info_name_value,
+		Label rankinfo_name_num = new Label(MyName,
 				new Label.LabelStyle(rankListFont, new Color(255, 255, 255, 1)));
 		rankinfo_name_num.setPosition(225, 470 - 180);
 		AtlasRegion region7 = changeRankLisTextureAtlas.findRegion("06");

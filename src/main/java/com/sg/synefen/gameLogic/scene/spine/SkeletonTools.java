@@ -29,14 +29,11 @@ public final class SkeletonTools {
 		TextureAtlas atlas =GAssetsManager.getSpineTextureAtlas(fileName);
 		SkeletonJson json = new SkeletonJson(atlas);
 		json.setScale(scale);
-		SkeletonData skeletonData = json.readSkeletonData(GRes.loadSpineJsonData(fileName));
-		return skeletonData;
+		return json.readSkeletonData(GRes.loadSpineJsonData(fileName));
 	}
 	
 	public static AnimationStateData createAnimationStateData(SkeletonData skeletonData){
-		AnimationStateData animationStateData=null;
-		animationStateData=new AnimationStateData(skeletonData);
-		return animationStateData;
+		return new AnimationStateData(skeletonData);
 	}
 
 	public static void setMix(AnimationStateData animationStateData,
