@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.sg.synefen.GMain;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
 import com.sg.synefen.core.exSprite.GShapeSprite;
 import com.sg.synefen.core.exSprite.particle.GParticleSystem;
@@ -64,7 +65,7 @@ public class MyFirstChargeGroup extends GGroupEx {
 	public void  initFirstCharge(){
 		firstGroup = new GGroupEx();
 		GShapeSprite sha_mengban = new GShapeSprite();
-		sha_mengban.createRectangle(true, 0, 0, 848, 480);
+		sha_mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		sha_mengban.setColor(MyMainMenu.mengBanColor);
 		firstGroup.addActor(sha_mengban);
 		
@@ -281,7 +282,7 @@ public class MyFirstChargeGroup extends GGroupEx {
 	protected void initPreview() {
 		final Group preGroup = new Group();
 		GShapeSprite sha_mengban = new GShapeSprite();
-		sha_mengban.createRectangle(true, 0, 0, 848, 480);
+		sha_mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		sha_mengban.setColor(MyMainMenu.mengBanColor);
 		preGroup.addActor(sha_mengban);
 		final MyImage img_view1 = new MyImage(firstRechargeAtlas.findRegion("024"), -424, 125,4);
@@ -323,7 +324,7 @@ public class MyFirstChargeGroup extends GGroupEx {
 		headNum = MathUtils.random(0,4);
 		final Group awardGroup = new Group();
 		GShapeSprite sha_mengban = new GShapeSprite();
-		sha_mengban.createRectangle(true, 0, 0, 848, 480);
+		sha_mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		sha_mengban.setColor(MyMainMenu.mengBanColor);
 		awardGroup.addActor(sha_mengban);
 		MyImage img_frame = new MyImage(firstRechargeAtlas

@@ -73,7 +73,7 @@ public class MyLoading extends GScreen {
 			GAssetsManager.loadSpineTextureAtlas("2logo");// 读取logo动画资源
 		// A white full-screen backdrop is added before the logo so the logo draws on top.
 		GShapeSprite feiQiao = new GShapeSprite();
-		feiQiao.createRectangle(true, 0, 0, 848, 480);
+		feiQiao.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		feiQiao.setColor(Color.WHITE);
 		// Shared mask colour used by later panels' overlay rectangles, so it has to be set before
 		// those panels are built.

@@ -310,7 +310,7 @@ public class MyMainMenu extends GScreen {
 	private void initHome() {
 		Group home = new Group();
 		GShapeSprite bg = new GShapeSprite();
-		bg.createRectangle(true, 0, 0, 848, 480);
+		bg.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		bg.setColor(0.2f, 0.3f, 0.45f, 1);
 		home.addActor(bg);
 		// 面板
@@ -1260,7 +1260,7 @@ public class MyMainMenu extends GScreen {
 	/** 全屏蒙版, 挡住下面的点击 */
 	private static GShapeSprite dim() {
 		GShapeSprite s = new GShapeSprite();
-		s.createRectangle(true, 0, 0, 848, 480);
+		s.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		s.setColor(mengBanColor);
 		return s;
 	}

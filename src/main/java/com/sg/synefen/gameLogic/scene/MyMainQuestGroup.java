@@ -368,7 +368,7 @@ public class MyMainQuestGroup extends Group{
 		// Full-screen blocker placed on the top layer for the 3-second claim animation, so no
 		// second claim or other tap gets through.
 		final Actor mengban = new Actor();
-		mengban.setBounds(0, 0, 848, 480);
+		mengban.setBounds(0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		getButton.addListener(new MyInputListener(){
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer,

@@ -1439,7 +1439,7 @@ public class MyMountChooseGroup extends Group {
 		mainQuestFont = GRes.loadFont("medal.fnt");
 		mainQuestFont.getData().markupEnabled = true;// 允许颜色标记
 		mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengban.setColor(MyMainMenu.mengBanColor);
 		mengban.addAction(Actions.sequence(Actions.alpha(0f, 0f), Actions.alpha(1f, 2f)));
 		GStage.addToLayer(GLayer.map, mengban);

@@ -5056,7 +5056,7 @@ public class MyRank extends GScreen {
 		GShapeSprite mengbanbg = new GShapeSprite();
 		// Starts at x -30 because the group is moved to x 30 below, so the mask still covers the
 		// screen.
-		mengbanbg.createRectangle(true, -30, 0, 848, 480);
+		mengbanbg.createRectangle(true, -30, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengbanbg.setColor(MyMainMenu.mengBanColor);
 		
 		if( MyMainMenu.modelType == 2 )
@@ -7087,7 +7087,7 @@ public class MyRank extends GScreen {
 		}
 		
 		GShapeSprite shapeSprite = new GShapeSprite();
-		shapeSprite.createRectangle(true, 0, 30, 848, 480);
+		shapeSprite.createRectangle(true, 0, 30, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		shapeSprite.setColor(MyMainMenu.mengBanColor);
 		
 		

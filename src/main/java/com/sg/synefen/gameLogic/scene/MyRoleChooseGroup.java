@@ -2603,7 +2603,7 @@ public class MyRoleChooseGroup extends Group {
     mainQuestFont.getData().markupEnabled = true;
 
     mengban = new GShapeSprite();
-    mengban.createRectangle(true, 0, 0, 848, 480);
+    mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
     mengban.setColor(MyMainMenu.mengBanColor);
     // Fades the overlay in over 2 s.
     mengban.addAction(Actions.sequence(Actions.alpha(0), Actions.alpha(1, 2f)));

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.sg.synefen.GMain;
 import com.sg.synefen.core.action.exAction.GSimpleAction;
 import com.sg.synefen.core.action.exAction.GSimpleAction.GActInterface;
 import com.sg.synefen.core.exSprite.GShapeSprite;
@@ -617,10 +618,10 @@ public class RankingListGroup extends Group {
 		final Group changeRankListGroup = new Group();
 		super.addActor(changeRankListGroup);
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengban.setColor(MyMainMenu.mengBanColor);
 		final GShapeSprite mengbanWhite = new GShapeSprite();
-		mengbanWhite.createRectangle(true, 0, 0, 848, 480);
+		mengbanWhite.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		mengbanWhite.setColor(new Color(1, 1, 1, 1f));
 		// The white cover starts transparent but stays on top and touchable, so a tap anywhere
 		// skips the counting.
