@@ -43,12 +43,11 @@ public class MyPet {
 	private String cname;
 
 	/**
-	 * Stores every argument as given, with no range checks. The tenth argument, vehicleTime, fills
-	 * rushTime, so it sits between powerTime and escalatorTime.
+	 * Stores every argument as given, with no range checks.
 	 */
 	public MyPet(int id, int star, String info, String name, int coinPercent,
 			int scorePercent, int goldFlyAdd, float magnetTime,
-			float powerTime, float vehicleTime, float escalatorTime, int width,
+			float powerTime, float rushTime, float escalatorTime, int width,
 			int height, int canFly, boolean skill1, boolean skill2,
 			boolean skill3, byte lv,String cname) {
 		super();
@@ -61,7 +60,7 @@ public class MyPet {
 		this.goldFlyAdd = goldFlyAdd;
 		this.magnetTime = magnetTime;
 		this.powerTime = powerTime;
-		this.rushTime = vehicleTime;
+		this.rushTime = rushTime;
 		this.escalatorTime = escalatorTime;
 		this.width = width;
 		this.height = height;
@@ -197,11 +196,8 @@ public class MyPet {
 		this.powerTime = powerTime;
 	}
 
-	/**
-	 * Same mapping as the constructor: the vehicleTime argument becomes rushTime.
-	 */
-	public void setRushTime(float vehicleTime) {
-		this.rushTime = vehicleTime;
+	public void setRushTime(float rushTime) {
+		this.rushTime = rushTime;
 	}
 
 	public void setScorePercent(int scorePercent) {

@@ -1832,8 +1832,8 @@ public class MyRoleSprite extends GSimpleAnimation {
         else setArea(area[0], area[1], area[2], area[3]);
     }
 
-    public void setArea(float x, float y, float width, float header) {
-        this.area = new float[]{x, y, width, header};
+    public void setArea(float x, float y, float width, float height) {
+        this.area = new float[]{x, y, width, height};
     }
 
     public void setDead(boolean b) {

@@ -120,13 +120,13 @@ public class MyMountChooseGroup extends Group {
 	 * Rows 1 and 4 are shown as whole numbers; the others keep their float text, e.g. "2.5". Rows
 	 * sit 38 px apart, starting at y 118.
 	 */
-	private void changeBar(Group Group, float oldNum, int id) {
+	private void changeBar(Group group, float oldNum, int row) {
 		String num = oldNum + "";
-		if (id == 1 || id == 4)
+		if (row == 1 || row == 4)
 			num = (int) oldNum + "";
 		GNumSprite sprite = new GNumSprite(MyMainMenu.publicAtlas.findRegion("027"), num, ".", -7, 4);
-		sprite.setPosition(759, id * 38 + 118);
-		Group.addActor(sprite);
+		sprite.setPosition(759, row * 38 + 118);
+		group.addActor(sprite);
 	}
 
 	/**
