@@ -229,7 +229,7 @@ public class MyRoleSprite extends GSimpleAnimation {
         // Rises to the absolute point (290, 175) in 0.15 s, then bobs forever: -40, +40, +40, -40
         // px at 0.4 s each. One loop lasts 1.6 s and keeps y between 135 and 215 with no drift. It
         // ends only through removeFlyAction or removeJumpAction.
-        flyAction = Actions.sequence(changeAnimationAction(ST_JUMP_UP, (byte) 0, false), Actions.moveTo(290, FLY_HEIGHT, FLYTO_TIME, Interpolation.pow2Out), changeAnimationAction(ST_FLY, (byte) 2, false), Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -40, 0.4f, Interpolation.sineOut), Actions.moveBy(0, 40, 0.4f, Interpolation.sineIn), Actions.moveBy(0, 40, 0.4f, Interpolation.sineOut), Actions.moveBy(0, -40, 0.4f, Interpolation.sineIn))));
+        flyAction = Actions.sequence(changeAnimationAction(ST_JUMP_UP, (byte) 0, false), Actions.moveTo(MyRank.FOUCE_X, FLY_HEIGHT, FLYTO_TIME, Interpolation.pow2Out), changeAnimationAction(ST_FLY, (byte) 2, false), Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -40, 0.4f, Interpolation.sineOut), Actions.moveBy(0, 40, 0.4f, Interpolation.sineIn), Actions.moveBy(0, 40, 0.4f, Interpolation.sineOut), Actions.moveBy(0, -40, 0.4f, Interpolation.sineIn))));
         addAction(flyAction);
     }
 
@@ -568,10 +568,10 @@ public class MyRoleSprite extends GSimpleAnimation {
         if (MyRank.isRankOver || MyRank.itemTime_rush > 0 || !isRank) return;
         // Left of x 290 the role is nudged right every frame. Past 290, x is clamped and the nudge
         // removed. At exactly 290 neither branch runs.
-        if (getX() < 290)
+        if (getX() < MyRank.FOUCE_X)
             addMoveToFocusAction();
-        if (getX() > 290) {
-            setX(290);
+        if (getX() > MyRank.FOUCE_X) {
+            setX(MyRank.FOUCE_X);
             removeMoveToFocusAction();
         }
         // Death depends on the area height. With area (-20, -72, 40, 72) the line is 72 + 480 =
