@@ -1,6 +1,7 @@
 package com.sg.dc;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.sg.client.HttpClient;
 import com.sg.client.request.GetChannelRequest;
 import com.sg.synefen.GMain;
@@ -34,10 +35,11 @@ public class GameSpecial {
 			p.load(is); 
 		}
 		catch (IOException e) {
-		try { is.close(); } catch (IOException e1) {}
 		return result;
-		}		
-		try { is.close(); } catch (IOException e) {}
+		}
+		finally {
+			StreamUtils.closeQuietly(is);
+		}
 		result=p.getProperty(key);
 		return result;
 	}

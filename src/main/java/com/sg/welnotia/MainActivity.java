@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.sg.synefen.GMain;
 import com.sg.synefen.core.util.GMessage;
 import com.sg.synefen.core.util.GRes;
@@ -51,11 +52,7 @@ public class MainActivity extends AndroidApplication {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				inStream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			StreamUtils.closeQuietly(inStream);
 		}
 		return props.getProperty("songgeChannel");
 	}
