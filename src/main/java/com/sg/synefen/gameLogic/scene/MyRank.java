@@ -2808,6 +2808,9 @@ public class MyRank extends GScreen {
 		}
 		if (isChangeMount) {
 			switch (MyData.gameData.getMountSelectId()) {
+			case 0:
+				MyData.gameData.setMountLev_0(tempWishMountLev);
+				break;
 			case 1:
 				MyData.gameData.setMountLev_1(tempWishMountLev);
 				break;
@@ -6381,7 +6384,7 @@ public class MyRank extends GScreen {
 			tempWishMountLev = MyData.gameData.getMountLev_0();
 			tempMountIsTake = MyData.gameData.isTakeMount();
 			MyData.gameData.setMountSelectId(0);
-			MyData.gameData.setMountLev_1(35);
+			MyData.gameData.setMountLev_0(35);
 			MyData.gameData.setTakeMount(true);
 			isChangeMount = true;
 			break;
@@ -6391,7 +6394,7 @@ public class MyRank extends GScreen {
 			tempMountIsTake = MyData.gameData.isTakeMount();
 
 			MyData.gameData.setMountSelectId(1);
-			MyData.gameData.setMountLev_2(50);
+			MyData.gameData.setMountLev_1(50);
 			MyData.gameData.setTakeMount(true);
 			isChangeMount = true;
 			break;

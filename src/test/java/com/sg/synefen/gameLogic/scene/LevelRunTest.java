@@ -654,6 +654,24 @@ public class LevelRunTest {
 		assertEquals(take, MyData.gameData.isTakePet());
 	}
 
+	@Test
+	public void wishedMountRunsAtItsLevelAndIsGivenBackWithTheLevelsWhenTheRunIsLeft() {
+		int mount = MyData.gameData.getMountSelectId();
+		int lev0 = MyData.gameData.getMountLev_0();
+		int lev1 = MyData.gameData.getMountLev_1();
+		MyMainMenu.wishRank = MyData.openWish.get(5);
+		startLevel(1);
+		assertEquals(0, MyData.gameData.getMountSelectId());
+		assertEquals(35, MyData.gameData.getMountSelectLev());
+		tap(GLayer.ui, "pause");
+		tap(GLayer.top, "goMenu");
+		tap(GLayer.top, "yes");
+		assertBackOnTheMenu();
+		assertEquals(mount, MyData.gameData.getMountSelectId());
+		assertEquals(lev0, MyData.gameData.getMountLev_0());
+		assertEquals(lev1, MyData.gameData.getMountLev_1());
+	}
+
 	/**
 	 * A boss energy ball, as MyPetSprite throws it, put on the runner. The catch is told by the
 	 * title strip it brings up: the ball goes back to the pool, which may hand it out again in the
