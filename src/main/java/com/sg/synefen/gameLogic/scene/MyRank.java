@@ -4621,7 +4621,7 @@ public class MyRank extends GScreen {
 			return;
 		else
 		{
-			bossId = new int[]{6,0,12,18,24,30,36,42,48,51};
+			bossId = new int[]{6,0,12,18,24,30,36,42,48,51,51,51};
 			// Maps the rank to the boss table, for example rankId 15 gives index 2, which gives
 			// pet id 12.
 			int index = MyMainMenu.rankId/5-1;
