@@ -193,6 +193,14 @@ public class LevelRunTest {
 		}, 600);
 	}
 
+	/** Pause, "goMenu" and "yes" leave the level for the menu. */
+	private static void leaveTheLevelForTheMenu() {
+		tap(GLayer.ui, "pause");
+		tap(GLayer.top, "goMenu");
+		tap(GLayer.top, "yes");
+		assertBackOnTheMenu();
+	}
+
 	/** Back on the menu through MyLoadMenu. */
 	private static void assertBackOnTheMenu() {
 		until(new BooleanSupplier() {
@@ -629,11 +637,7 @@ public class LevelRunTest {
 		assertFalse(MyRoleSprite.getDead());
 		assertEquals(1, MyRank.taskNum);
 
-		// pause, "goMenu" and "yes" leave the level for the menu
-		tap(GLayer.ui, "pause");
-		tap(GLayer.top, "goMenu");
-		tap(GLayer.top, "yes");
-		assertBackOnTheMenu();
+		leaveTheLevelForTheMenu();
 	}
 
 	@Test
@@ -646,10 +650,7 @@ public class LevelRunTest {
 		assertNotNull(MyRank.pet);
 		assertSame(GStage.getLayer(GLayer.sprite), MyRank.pet.getParent());
 		frames(60);
-		tap(GLayer.ui, "pause");
-		tap(GLayer.top, "goMenu");
-		tap(GLayer.top, "yes");
-		assertBackOnTheMenu();
+		leaveTheLevelForTheMenu();
 		assertEquals(pet, MyData.gameData.getPetSelectId());
 		assertEquals(take, MyData.gameData.isTakePet());
 	}
@@ -663,10 +664,7 @@ public class LevelRunTest {
 		startLevel(1);
 		assertEquals(0, MyData.gameData.getMountSelectId());
 		assertEquals(35, MyData.gameData.getMountSelectLev());
-		tap(GLayer.ui, "pause");
-		tap(GLayer.top, "goMenu");
-		tap(GLayer.top, "yes");
-		assertBackOnTheMenu();
+		leaveTheLevelForTheMenu();
 		assertEquals(mount, MyData.gameData.getMountSelectId());
 		assertEquals(lev0, MyData.gameData.getMountLev_0());
 		assertEquals(lev1, MyData.gameData.getMountLev_1());
